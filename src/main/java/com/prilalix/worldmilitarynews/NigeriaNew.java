@@ -1,0 +1,426 @@
+package com.prilalix.worldmilitarynews;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.prilalix.worldmilitarynews.Activities.listActivity;
+import com.prilalix.worldmilitarynews.networking.NewsAPINigeria;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Activity showing the Nigeria feed. One request in onCreate fetches articles, keeps those whose
+ * description mentions a keyword, drops repeated titles and lists the rest. The overflow menu and
+ * bottom bar switch to other screens.
+ */
+public class NigeriaNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
+    private final String TAG = MainActivity.class.getSimpleName();
+    private RecyclerView recyclerView;
+    private Adapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private List<Article> articles = new ArrayList<>();
+    private final List<Article> articlesFiltered = new ArrayList<>();
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private String clickedDesc;
+    private TextView topHeadline;
+
+    private void onLoadingSwipeRefresh(final String keyword) {
+
+        // Posts an empty task to the refresh layout's queue
+
+        swipeRefreshLayout.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Throws if the theme gives no action bar; the two calls below rely on this check having
+        // passed.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_086_nigeria);
+        // The leading spaces put a gap between the icon set above and the title text.
+        getSupportActionBar().setTitle("  World Military News : Nigeria");
+        setContentView(R.layout.activity_main);
+
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        // onRefresh below only hides the indicator, so a swipe never reloads the list.
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
+
+        onLoadingSwipeRefresh("");
+        topHeadline = findViewById(R.id.topheadelines);
+        recyclerView = findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        // The indicator stays on until the callback turns it off; every path in the callback
+        // (failure, null body, success) does so.
+        swipeRefreshLayout.setRefreshing(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // Nothing is listed until this response arrives; until then the RecyclerView has no
+        // adapter and shows no rows.
+        Call<GetArticlesResponse> call = NewsAPINigeria
+                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+        // enqueue returns at once; Retrofit on Android delivers both callbacks on the main thread,
+        // which is why they touch views directly.
+        call.enqueue(new Callback<GetArticlesResponse>() {
+            @Override
+            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                // Retrofit gives a null body for non-2xx responses; the screen then stays empty
+                // with the indicator hidden.
+                if (response.body() == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                // The list from the response must not be null, or size() below throws.
+                articles = response.body().getArticles();
+                for (int i = 0; i < articles.size(); i++) {
+                    Article article = articles.get(i);
+                    // Articles without a description are never shown, whatever their title says.
+                    if (article.getDescription() != null) {
+                        String jk = article.getDescription();
+                        // Matching is a plain substring test on the lowercased description, so a
+                        // short keyword also hits inside longer words: "war" matches "award" and
+                        // "tank" matches "thanks". Any one keyword is enough to keep the article.
+                        if (jk.toLowerCase().contains("military") ||
+                                jk.toLowerCase().contains("australia") ||
+                                jk.toLowerCase().contains("terror") ||
+                                jk.toLowerCase().contains("attack") ||
+                                jk.toLowerCase().contains("war") ||
+                                jk.toLowerCase().contains("soldier") ||
+                                jk.toLowerCase().contains("pentagon") ||
+                                jk.toLowerCase().contains("army") ||
+                                jk.toLowerCase().contains("navy") ||
+                                jk.toLowerCase().contains("airforce") ||
+                                jk.toLowerCase().contains("skirmishes") ||
+                                jk.toLowerCase().contains("peace") ||
+                                jk.toLowerCase().contains("artillery") ||
+                                jk.toLowerCase().contains("treaty") ||
+                                jk.toLowerCase().contains("security") ||
+                                jk.toLowerCase().contains("threat") ||
+                                jk.toLowerCase().contains("explosion") ||
+                                jk.toLowerCase().contains("weapons") ||
+                                jk.toLowerCase().contains("nuclear") ||
+                                jk.toLowerCase().contains("missiles") ||
+                                jk.toLowerCase().contains("israel") ||
+                                jk.toLowerCase().contains("allies") ||
+                                jk.toLowerCase().contains("conflict") ||
+                                jk.toLowerCase().contains("militants") ||
+                                jk.toLowerCase().contains("drones") ||
+                                jk.toLowerCase().contains("airstrikes") ||
+                                jk.toLowerCase().contains("satellite") ||
+                                jk.toLowerCase().contains("missile") ||
+                                jk.toLowerCase().contains("special forces") ||
+                                jk.toLowerCase().contains("icbm") ||
+                                jk.toLowerCase().contains("battle") ||
+                                jk.toLowerCase().contains("space force") ||
+                                jk.toLowerCase().contains("surveillance") ||
+                                jk.toLowerCase().contains("spy") ||
+                                jk.toLowerCase().contains("cyber") ||
+                                jk.toLowerCase().contains("combat") ||
+                                jk.toLowerCase().contains("armed forces") ||
+                                jk.toLowerCase().contains("veterans") ||
+                                jk.toLowerCase().contains("terrorist") ||
+                                jk.toLowerCase().contains("disputes") ||
+                                jk.toLowerCase().contains("bomb") ||
+                                jk.toLowerCase().contains("south china sea") ||
+                                jk.toLowerCase().contains("submarine") ||
+                                jk.toLowerCase().contains("tank") ||
+                                jk.toLowerCase().contains("rifle") ||
+                                jk.toLowerCase().contains("satellite") ||
+                                jk.toLowerCase().contains("nato")) {
+                            // removing duplicate values
+                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
+                            if (articlesFiltered.size() != 0) {
+                                // Set when an article with the same title, ignoring case, is
+                                // already kept; the first such article in response order wins. A
+                                // kept article with a null title would throw here.
+                                boolean insert = false;
+                                for (int a = 0; a < articlesFiltered.size(); a++) {
+                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                        insert = true;
+                                        break;
+                                    }
+                                }
+                                if (insert) {
+                                    // Skips only the add; the outer loop moves on to the next
+                                    // article.
+                                    continue;
+                                }
+                            }
+                            // articlesFiltered is never cleared, but it is filled only once per
+                            // activity instance because the request runs only in onCreate.
+                            articlesFiltered.add(articles.get(i));
+                        }
+                    }
+                }
+                // The adapter wraps the same list instance that onItemClick reads, so click
+                // positions line up with it.
+                adapter = new Adapter(articlesFiltered, NigeriaNew.this);
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                // Set after the adapter exists; there are no rows to press before this point.
+                adapter.setOnItemClickListener(NigeriaNew.this);  // context for pressing item
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        // Registered straight away, so bottom navigation works while the request is still pending.
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
+        bottomNavigationView.setOnNavigationItemSelectedListener(this);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.feeds_menu, menu);   //feeds_menu is the resource ID, menu is the menu settings
+        // The overflow menu then lists only the other countries.
+        menu.removeItem(R.id.Nigeria);
+        return true;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(NigeriaNew.this, NewsDetailActivity.class);
+        // position comes from the adapter built over articlesFiltered, so it indexes this same
+        // list.
+        Article clickedDataItem = articlesFiltered.get(position);
+        // The receiving activity has to read these exact extra names; the description is not
+        // passed on.
+        intent.putExtra("GET_URL", clickedDataItem.getUrl());
+        intent.putExtra("GET_TITLE", clickedDataItem.getTitle());
+        intent.putExtra("GET_URL_TO_IMAGE", clickedDataItem.getUrlToImage());
+        intent.putExtra("GET_PUBLISHEDAT", clickedDataItem.getPublishedAt());
+        intent.putExtra("GET_AUTHOR", clickedDataItem.getAuthor());
+
+        startActivity(intent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+    }
+
+
+    @Override
+
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.home:
+
+                // The target starts with a fade and this screen is finished, so Back does not
+                // return to it.
+                startActivity(new Intent(NigeriaNew.this, MainActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.rateus:
+                // Opens the store page in whatever app handles the link. This screen stays open,
+                // so Back comes back here. With no such app installed, startActivity throws
+                // ActivityNotFoundException.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.prilalix.worldmilitarynews")));
+                return true;
+            case R.id.saved:
+                Intent intent = new Intent(NigeriaNew.this, listActivity.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            default:
+                // Returning false leaves the item unselected in the bottom bar.
+                return false;
+        }
+    }
+
+
+    /// overf menu for switching between tabs
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        Intent account;
+        // Every country case follows the same pattern: start the target, fade, finish this one.
+        // Unknown items go to the superclass.
+        switch (item.getItemId()) {
+
+            case R.id.home_menu:
+
+                account = new Intent(NigeriaNew.this, MainActivity.class);
+
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.dni_menu:
+
+                account = new Intent(NigeriaNew.this, IndiaNew.class);
+
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.US:
+
+                account = new Intent(NigeriaNew.this, USnew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.UK:
+
+                account = new Intent(NigeriaNew.this, UKNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.china:
+
+                account = new Intent(NigeriaNew.this, ChinaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.Russia:
+
+                account = new Intent(NigeriaNew.this, RussiaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Australia:
+
+                account = new Intent(NigeriaNew.this, AustraliaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Israel:
+
+                account = new Intent(NigeriaNew.this, IsraelNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Canada:
+
+                account = new Intent(NigeriaNew.this, CanadaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Nigeria:
+
+                // Starts a fresh copy of this screen and finishes the current one, which sends a
+                // new request.
+                account = new Intent(NigeriaNew.this, NigeriaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.German:
+
+                account = new Intent(NigeriaNew.this, GermanNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.phil:
+
+                account = new Intent(NigeriaNew.this, PhilNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.pak:
+
+                account = new Intent(NigeriaNew.this, PakNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Jap:
+
+                account = new Intent(NigeriaNew.this, JapNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.viet:
+
+                account = new Intent(NigeriaNew.this, VietNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.tur:
+
+                account = new Intent(NigeriaNew.this, TurkeyNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.France:
+
+                account = new Intent(NigeriaNew.this, FranceNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        // Only hides the indicator; no new request is made.
+        swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,421 @@
+package com.prilalix.worldmilitarynews;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.prilalix.worldmilitarynews.Activities.listActivity;
+import com.prilalix.worldmilitarynews.networking.NewsAPIPak;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Activity showing the Pakistan feed. One request in onCreate fetches articles, keeps those whose
+ * description mentions a keyword, drops repeated titles and lists what is left. The overflow menu
+ * and bottom bar move to other screens.
+ */
+public class PakNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
+    private final String TAG = MainActivity.class.getSimpleName();
+    private RecyclerView recyclerView;
+    private Adapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
+    private List<Article> articles = new ArrayList<>();
+    private final List<Article> articlesFiltered = new ArrayList<>();
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private String clickedDesc;
+    private TextView topHeadline;
+
+    private void onLoadingSwipeRefresh(final String keyword) {
+
+        // Posts an empty task to the refresh layout's queue
+
+        swipeRefreshLayout.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+
+                    }
+                }
+        );
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Throws when the theme has no action bar; the next two calls depend on this check.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_100_pakistan);
+        // The leading spaces keep the title text apart from the icon set above.
+        getSupportActionBar().setTitle("  World Military News : Pakistan");
+        setContentView(R.layout.activity_main);
+
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        // onRefresh below just hides the indicator, so pulling down never fetches again.
+        swipeRefreshLayout.setOnRefreshListener(this);
+
+
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
+
+        onLoadingSwipeRefresh("");
+        topHeadline = findViewById(R.id.topheadelines);
+        recyclerView = findViewById(R.id.recyclerView);
+        layoutManager = new LinearLayoutManager(this);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        // The indicator stays on until the callback clears it, which it does on failure, on a null
+        // body and on success.
+        swipeRefreshLayout.setRefreshing(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // The list stays empty until this response arrives, since the RecyclerView gets its
+        // adapter only in the callback.
+        Call<GetArticlesResponse> call = NewsAPIPak
+                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+        // enqueue does not block; Retrofit on Android runs these callbacks on the main thread, so
+        // views can be updated inside them.
+        call.enqueue(new Callback<GetArticlesResponse>() {
+            @Override
+            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                // Retrofit returns a null body for non-2xx responses; the list then stays empty
+                // and the indicator is hidden.
+                if (response.body() == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                // The response list must be non-null, otherwise size() below throws.
+                articles = response.body().getArticles();
+                for (int i = 0; i < articles.size(); i++) {
+                    Article article = articles.get(i);
+                    // An article with no description is dropped even if its title matches.
+                    if (article.getDescription() != null) {
+                        String jk = article.getDescription();
+                        // Each keyword is a substring test on the lowercased description, so it
+                        // also matches inside longer words: "war" hits "toward" and "bomb" hits
+                        // "bombastic". One matching keyword is enough.
+                        if (jk.toLowerCase().contains("military") ||
+                                jk.toLowerCase().contains("pakistan") ||
+                                jk.toLowerCase().contains("terror") ||
+                                jk.toLowerCase().contains("attack") ||
+                                jk.toLowerCase().contains("war") ||
+                                jk.toLowerCase().contains("soldier") ||
+                                jk.toLowerCase().contains("pentagon") ||
+                                jk.toLowerCase().contains("army") ||
+                                jk.toLowerCase().contains("navy") ||
+                                jk.toLowerCase().contains("airforce") ||
+                                jk.toLowerCase().contains("skirmishes") ||
+                                jk.toLowerCase().contains("peace") ||
+                                jk.toLowerCase().contains("artillery") ||
+                                jk.toLowerCase().contains("treaty") ||
+                                jk.toLowerCase().contains("security") ||
+                                jk.toLowerCase().contains("threat") ||
+                                jk.toLowerCase().contains("explosion") ||
+                                jk.toLowerCase().contains("weapons") ||
+                                jk.toLowerCase().contains("nuclear") ||
+                                jk.toLowerCase().contains("missiles") ||
+                                jk.toLowerCase().contains("israel") ||
+                                jk.toLowerCase().contains("allies") ||
+                                jk.toLowerCase().contains("conflict") ||
+                                jk.toLowerCase().contains("militants") ||
+                                jk.toLowerCase().contains("drones") ||
+                                jk.toLowerCase().contains("airstrikes") ||
+                                jk.toLowerCase().contains("satellite") ||
+                                jk.toLowerCase().contains("missile") ||
+                                jk.toLowerCase().contains("special forces") ||
+                                jk.toLowerCase().contains("icbm") ||
+                                jk.toLowerCase().contains("battle") ||
+                                jk.toLowerCase().contains("space force") ||
+                                jk.toLowerCase().contains("surveillance") ||
+                                jk.toLowerCase().contains("spy") ||
+                                jk.toLowerCase().contains("cyber") ||
+                                jk.toLowerCase().contains("combat") ||
+                                jk.toLowerCase().contains("armed forces") ||
+                                jk.toLowerCase().contains("veterans") ||
+                                jk.toLowerCase().contains("terrorist") ||
+                                jk.toLowerCase().contains("disputes") ||
+                                jk.toLowerCase().contains("bomb") ||
+                                jk.toLowerCase().contains("south china sea") ||
+                                jk.toLowerCase().contains("submarine") ||
+                                jk.toLowerCase().contains("tank") ||
+                                jk.toLowerCase().contains("rifle") ||
+                                jk.toLowerCase().contains("satellite") ||
+                                jk.toLowerCase().contains("nato")) {
+                            // removing duplicate values
+                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
+                            if (articlesFiltered.size() != 0) {
+                                // Becomes true when a kept article already has this title,
+                                // compared ignoring case; the earliest one in the response stays.
+                                // A kept article with a null title would throw here.
+                                boolean insert = false;
+                                for (int a = 0; a < articlesFiltered.size(); a++) {
+                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                        insert = true;
+                                        break;
+                                    }
+                                }
+                                if (insert) {
+                                    // Leaves this article out; the outer loop continues with the
+                                    // next one.
+                                    continue;
+                                }
+                            }
+                            // articlesFiltered is never cleared, but it is filled only once per
+                            // instance because the request is made only in onCreate.
+                            articlesFiltered.add(articles.get(i));
+                        }
+                    }
+                }
+                // The adapter is given the same list object that onItemClick indexes, so click
+                // positions match.
+                adapter = new Adapter(articlesFiltered, PakNew.this);
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                // Set only once the adapter exists; no rows can be pressed earlier.
+                adapter.setOnItemClickListener(PakNew.this);  // context for pressing item
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+        // Wired up immediately, so the bottom bar works before the response comes back.
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
+        bottomNavigationView.setOnNavigationItemSelectedListener(this);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.feeds_menu, menu);   //feeds_menu is the resource ID, menu is the menu settings
+        // The overflow menu then offers only the other countries.
+        menu.removeItem(R.id.pak);
+        return true;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(PakNew.this, NewsDetailActivity.class);
+        // position is an index into articlesFiltered, the list the adapter was built over.
+        Article clickedDataItem = articlesFiltered.get(position);
+        // The detail activity must read these same extra names; the description is not included.
+        intent.putExtra("GET_URL", clickedDataItem.getUrl());
+        intent.putExtra("GET_TITLE", clickedDataItem.getTitle());
+        intent.putExtra("GET_URL_TO_IMAGE", clickedDataItem.getUrlToImage());
+        intent.putExtra("GET_PUBLISHEDAT", clickedDataItem.getPublishedAt());
+        intent.putExtra("GET_AUTHOR", clickedDataItem.getAuthor());
+
+        startActivity(intent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+    }
+
+
+    /**
+     * Handled items start their screen; only home and saved also finish this one.
+     */
+    @Override
+
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {            //@NonNull annotation is used to indicate that the parameter item should not be null.
+        switch (item.getItemId()) {
+            case R.id.home:
+
+                startActivity(new Intent(PakNew.this, MainActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.rateus:
+                // Opens the store page in whatever app handles the link, without finishing this
+                // screen. If no app can handle it, startActivity throws ActivityNotFoundException.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.prilalix.worldmilitarynews")));
+                return true;
+            case R.id.saved:
+                Intent intent = new Intent(PakNew.this, listActivity.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+        }
+        // Any other item is reported as not handled and is not shown as selected.
+        return false;
+    }
+
+
+    /// overf menu for switching between tabs
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        Intent account;
+        // Every country case starts its activity with a fade and finishes this one; anything
+        // unmatched goes to the superclass.
+        switch (item.getItemId()) {
+
+            case R.id.home_menu:
+
+                account = new Intent(PakNew.this, MainActivity.class);
+
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.dni_menu:
+
+                account = new Intent(PakNew.this, IndiaNew.class);
+
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.US:
+
+                account = new Intent(PakNew.this, USnew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.UK:
+
+                account = new Intent(PakNew.this, UKNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.china:
+
+                account = new Intent(PakNew.this, ChinaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            case R.id.Russia:
+
+                account = new Intent(PakNew.this, RussiaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Australia:
+
+                account = new Intent(PakNew.this, AustraliaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Israel:
+
+                account = new Intent(PakNew.this, IsraelNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Canada:
+
+                account = new Intent(PakNew.this, CanadaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Nigeria:
+
+                account = new Intent(PakNew.this, NigeriaNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.German:
+
+                account = new Intent(PakNew.this, GermanNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.phil:
+
+                account = new Intent(PakNew.this, PhilNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.pak:
+
+                // Finishes this instance after starting a new one, which fetches the feed again.
+                account = new Intent(PakNew.this, PakNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Jap:
+
+                account = new Intent(PakNew.this, JapNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.viet:
+
+                account = new Intent(PakNew.this, VietNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.tur:
+
+                account = new Intent(PakNew.this, TurkeyNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.France:
+
+                account = new Intent(PakNew.this, FranceNew.class);
+                startActivity(account);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        // Just hides the indicator; the feed is not requested again.
+        swipeRefreshLayout.setRefreshing(false);
+    }
+}

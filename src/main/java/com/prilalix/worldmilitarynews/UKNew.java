@@ -1,0 +1,343 @@
+package com.prilalix.worldmilitarynews;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.prilalix.worldmilitarynews.Activities.listActivity;
+import com.prilalix.worldmilitarynews.networking.NewsAPIUK;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen that fetches one batch of articles, keeps those whose description mentions a military or
+ * UK keyword, and lists them. The country menu and the bottom bar replace this screen with
+ * another.
+ */
+public class UKNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
+
+    private TextView topHeadline;
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private RecyclerView recyclerView;
+    private List<Article> articles = new ArrayList<>();
+    private RecyclerView.LayoutManager layoutManager;
+
+    private final String TAG = MainActivity.class.getSimpleName();
+
+    private Adapter adapter;
+    private String clickedDesc;
+
+    private void onLoadingSwipeRefresh(final String keyword) {
+
+        swipeRefreshLayout.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+
+                                    }
+                                }
+        );
+    }
+    /**
+     * This list is only ever appended to, and the adapter is built on this same list. So a
+     * position reported by the adapter is always a valid index here.
+     */
+    private final List<Article> articlesFiltered = new ArrayList<>();
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Throws a NullPointerException at once if the theme gives no action bar. The two calls
+        // that follow rely on this check having passed.
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_260_united_kingdom);
+        getSupportActionBar().setTitle("  World Military News : UK");
+
+        setContentView(R.layout.activity_main);
+
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
+
+        onLoadingSwipeRefresh("");
+        topHeadline = (TextView) findViewById(R.id.topheadelines);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        // This is the basic layout for organizing a RecyclerView's objects.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        // This makes your CPU cycle more efficiently as the RecyclerView does not bother to remeasure the RecyclerView view on every data update.
+        recyclerView.setHasFixedSize(true);
+        // Use the LinearLayoutManager that was defined earlier in the recyclerView View object.
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        // Show the refresh indicator while the articles are loading
+        swipeRefreshLayout.setRefreshing(true);
+        //Sets an Animator to be played when a view is first displayed within the RecyclerView.
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(false);
+
+        /* Get ApiInterface instance, Retrofit way */
+        NewsAPIUK newsService = NewsAPIUK.getApi();
+
+        // The refresh indicator turned on above stays on until a callback below turns it off.
+        // Every exit path of both callbacks does so.
+        Call<GetArticlesResponse> call = newsService.getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+        //Asynchronously send the request and notify callback of its response or if an error occurred talking to the server, creating the request, or processing the response.
+
+        call.enqueue(new Callback<GetArticlesResponse>() {
+            // Retrofit on Android runs these callbacks on the main thread, so views can be updated
+            // directly here.
+            @Override
+            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                // With no body, no adapter is attached and the list stays empty, so there is
+                // nothing to click.
+                if (response.body() == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+                articles = response.body().getArticles();
+
+                // Articles are kept in the order the server returned them. Each one that passes is
+                // added at the end.
+                for (
+                        int i = 0;
+                        i < articles.size();
+                        i++)
+                {
+                    Article data = articles.get(i);
+                    // Articles with no description are dropped, since the keyword test reads only
+                    // the description.
+                    if (data.getDescription() != null) {
+                        String descrip = data.getDescription();
+                        // Matching is by substring of the lowercased description, so a single
+                        // keyword anywhere is enough. A keyword inside a longer word also counts,
+                        // e.g. "war" inside "warship".
+                        if (descrip.toLowerCase().contains("military") || (descrip.toLowerCase().contains("uk")) || (descrip.toLowerCase().contains("united kingdom")) || (descrip.toLowerCase().contains("britain"))|| (descrip.toLowerCase().contains("england"))|| (descrip.toLowerCase().contains("terror")) || (descrip.toLowerCase().contains("attack")) || (descrip.toLowerCase().contains("war"))
+                                || (descrip.toLowerCase().contains("soldier")) || (descrip.toLowerCase().contains("pentagon"))|| (descrip.toLowerCase().contains("army")) || (descrip.toLowerCase().contains("navy")) || (descrip.toLowerCase().contains("airforce"))
+                                || (descrip.toLowerCase().contains("skirmishes"))|| (descrip.toLowerCase().contains("peace")) || (descrip.toLowerCase().contains("artillery")) || (descrip.toLowerCase().contains("treaty"))|| (descrip.toLowerCase().contains("security"))|| (descrip.toLowerCase().contains("threat")) || (descrip.toLowerCase().contains("explosion")) || (descrip.toLowerCase().contains("weapons"))
+                                || (descrip.toLowerCase().contains("nuclear"))|| (descrip.toLowerCase().contains("missiles")) || (descrip.toLowerCase().contains("israel")) || (descrip.toLowerCase().contains("allies")) || (descrip.toLowerCase().contains("conflict"))|| (descrip.toLowerCase().contains("militants")) || (descrip.toLowerCase().contains("drones")) || (descrip.toLowerCase().contains("airstrikes"))
+                                || (descrip.toLowerCase().contains("satellite"))|| (descrip.toLowerCase().contains("missile")) || (descrip.toLowerCase().contains("special forces")) || (descrip.toLowerCase().contains("icbm"))|| (descrip.toLowerCase().contains("battle")) || (descrip.toLowerCase().contains("space force")) || (descrip.toLowerCase().contains("surveillance"))
+                                || (descrip.toLowerCase().contains("spy")) || (descrip.toLowerCase().contains("cyber"))|| (descrip.toLowerCase().contains("combat")) || (descrip.toLowerCase().contains("armed forces"))|| (descrip.toLowerCase().contains("veterans")) || (descrip.toLowerCase().contains("terrorist")) || (descrip.toLowerCase().contains("disputes"))
+                                || (descrip.toLowerCase().contains("bomb")) || (descrip.toLowerCase().contains("south china sea")) || (descrip.toLowerCase().contains("submarine")) || (descrip.toLowerCase().contains("tank")) || (descrip.toLowerCase().contains("rifle"))|| (descrip.toLowerCase().contains("satellite")) || (descrip.toLowerCase().contains("nato")))
+
+                        {
+                            // Skip articles whose title is already in the filtered list
+                            boolean exists = false;
+                            // Titles are compared ignoring case, so of "Navy Drill" and "NAVY
+                            // DRILL" only the first one seen is kept. Each check scans the whole
+                            // filtered list.
+                            if (articlesFiltered.size() != 0) {
+                                for (int j = 0; j < articlesFiltered.size(); j++) {
+                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                        exists = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            if (exists) {
+                                continue;
+                            }
+                            articlesFiltered.add(articles.get(i));
+                        }
+                    }
+                }
+
+                // The click listener is set once the adapter exists. Taps then reach onItemClick
+                // with an adapter position.
+                adapter = new Adapter(articlesFiltered, UKNew.this);
+                recyclerView.setAdapter(adapter);
+                //The adapter provides access to the items in your data set, creates views for items, and replaces the content of some of the views with new data items when the original item is no longer visible.
+                adapter.notifyDataSetChanged();
+                adapter.setOnItemClickListener(UKNew.this);
+
+                swipeRefreshLayout.setRefreshing(false);
+
+            }
+
+            // On a network or parsing failure only the indicator stops. The list keeps whatever it
+            // already showed.
+            @Override
+            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+
+            }
+        });
+
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
+        bottomNavigationView.setOnNavigationItemSelectedListener(this);
+
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.feeds_menu, menu);
+
+
+        // Hides the entry for the screen already shown, so the menu offers only other countries.
+        menu.removeItem(R.id.UK);
+        return true;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+        Intent detailIntent = new Intent(this, NewsDetailActivity.class);
+        // The position indexes articlesFiltered, the same list the adapter was built on.
+        Article data = articlesFiltered.get(position);
+
+        // The extra keys are plain strings, so any reader of this intent must use the same
+        // spelling.
+        detailIntent.putExtra("GET_URL",data.getUrl());
+        detailIntent.putExtra("GET_TITLE",data.getTitle());
+        detailIntent.putExtra("GET_URL_TO_IMAGE",data.getUrlToImage());
+        detailIntent.putExtra("GET_PUBLISHEDAT",data.getPublishedAt());
+        detailIntent.putExtra("GET_AUTHOR",data.getAuthor());
+        startActivity(detailIntent);
+        // Placed right after startActivity so the fade applies to this transition.
+        overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+
+        // Returning true marks the tapped bottom bar item as selected. Returning false leaves the
+        // selection unchanged.
+        switch (item.getItemId()){
+
+            case R.id.home:
+                startActivity(new Intent(UKNew.this, MainActivity.class));
+                overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+                finish();
+                return true;
+
+
+            // This screen is not finished here, so pressing back returns to it from the store
+            // page.
+            case R.id.rateus:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.prilalix.worldmilitarynews")));
+                return true;
+
+
+            case R.id.saved:
+                startActivity(new Intent(UKNew.this, listActivity.class));
+                overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+                finish();
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+          // Every case assigns intent before its break, and the default returns early. So intent
+          // is always set when startActivity is reached.
+          Intent intent;
+        // Handle action bar item clicks here.
+        switch (item.getItemId()) {
+
+            case R.id.home_menu:
+                intent = new Intent(UKNew.this, MainActivity.class);
+                break;
+            case R.id.dni_menu:
+                intent = new Intent(UKNew.this, IndiaNew.class);
+                break;
+            case R.id.pak:
+                intent = new Intent(UKNew.this, PakNew.class);
+                break;
+            case R.id.Australia:
+                intent = new Intent(UKNew.this, AustraliaNew.class);
+                break;
+            case R.id.Jap:
+                intent = new Intent(UKNew.this, JapNew.class);
+                break;
+            case R.id.tur:
+                intent = new Intent(UKNew.this, TurkeyNew.class);
+                break;
+            case R.id.viet:
+                intent = new Intent(UKNew.this, VietNew.class);
+                break;
+
+            case R.id.France:
+                intent = new Intent(UKNew.this, FranceNew.class);
+                break;
+            case R.id.German:
+                intent = new Intent(UKNew.this, GermanNew.class);
+                break;
+            case R.id.Canada:
+                intent = new Intent(UKNew.this, CanadaNew.class);
+                break;
+            case R.id.Nigeria:
+                intent = new Intent(UKNew.this, NigeriaNew.class);
+                break;
+            case R.id.china:
+                intent = new Intent(UKNew.this, ChinaNew.class);
+                break;
+            case R.id.phil:
+                intent = new Intent(UKNew.this, PhilNew.class);
+                break;
+            case R.id.US:
+                intent = new Intent(UKNew.this, USnew.class);
+                break;
+            case R.id.Russia:
+                intent = new Intent(UKNew.this, RussiaNew.class);
+                break;
+
+            case R.id.UK:
+                intent = new Intent(UKNew.this, UKNew.class);
+                break;
+            case R.id.Israel:
+                intent = new Intent(UKNew.this, IsraelNew.class);
+                break;
+
+
+
+            default:
+                // Ids not listed above, such as the action bar's own home button, get the default
+                // handling.
+                return super.onOptionsItemSelected(item);
+        }
+
+        startActivity(intent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        // Finishing stops the back stack from growing as the user moves between countries.
+        finish();
+
+        return true;
+    }
+    @Override
+    public void onRefresh() {
+
+                        // Pulling down only hides the indicator. Nothing is fetched again and the
+                        // list is unchanged.
+                        swipeRefreshLayout.setRefreshing(false);
+
+
+    }
+
+}

@@ -1,0 +1,441 @@
+package com.prilalix.worldmilitarynews;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.prilalix.worldmilitarynews.Activities.listActivity;
+import com.prilalix.worldmilitarynews.networking.NewsAPIViet;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen for the Vietnam feed. It fetches articles once in onCreate and keeps those whose
+ * description contains a military keyword, skipping repeated titles. The options menu and bottom
+ * bar open other screens and finish this one.
+ */
+public class VietNew extends AppCompatActivity
+        implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
+
+    private final String TAG = MainActivity.class.getSimpleName();
+    /**
+     * The only list the adapter shows and the list onItemClick indexes by position, so the two
+     * stay aligned. It is final and only appended to.
+     */
+    private final List<Article> articlesFiltered = new ArrayList<>();
+    /**
+     * Replaced by the body's list on each successful response.
+     */
+    private List<Article> articles = new ArrayList<>();
+    private SwipeRefreshLayout swipeRefreshLayout;
+    private Adapter adapter;
+    private TextView topHeadline;
+    private RecyclerView recyclerView;
+    private String clickedDesc;
+    private RecyclerView.LayoutManager layoutManager;
+
+    /**
+     * Posts an empty task to the refresh layout.
+     */
+    private void onLoadingSwipeRefresh(final String location) {
+        swipeRefreshLayout.post(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        ActionBar actionBar = getSupportActionBar();
+
+        // Throws if the theme has no action bar, so onCreate fails at once rather than later. The
+        // getSupportActionBar() calls below get the action bar checked here.
+        Objects.requireNonNull(actionBar).setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setIcon(R.drawable.ic_220_vietnam);
+        getSupportActionBar().setTitle("  World Military News : Vietnam");
+
+        setContentView(R.layout.activity_main);
+
+
+        // initializing SwipeRefreshLayout
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+
+        // binding listener to swipe refresh layout
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
+        onLoadingSwipeRefresh("");
+
+        topHeadline = (TextView) findViewById(R.id.topheadelines);
+
+        recyclerView = findViewById(R.id.recyclerView);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(manager);
+        // The indicator stays on until the callback clears it. Every path through the callback
+        // turns it off.
+        swipeRefreshLayout.setRefreshing(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setNestedScrollingEnabled(false);
+
+        // On Android, Retrofit runs these callbacks on the main thread, which is why the views are
+        // touched directly inside them.
+        NewsAPIViet.getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
+            @Override
+            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                // Retrofit gives a null body for unsuccessful responses. The indicator is cleared
+                // and the list stays empty.
+                if (response.body() == null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
+
+                articles = response.body().getArticles();
+
+                Article a;
+
+                for (int i = 0; i < articles.size(); i++) {
+
+                    a = articles.get(i);
+
+                    // Articles without a description are dropped, even if their title would match.
+                    if (a.getDescription() != null) {
+
+                        String d = a.getDescription();
+
+                        // Plain substring tests on the lowercased description, and one hit is
+                        // enough. For example, "Navy holds drill" matches on "navy", and "Software
+                        // update" also matches because "war" sits inside "software". Lowercasing
+                        // uses the device's default locale.
+                        if (d.toLowerCase().contains("military")
+                                || d.toLowerCase().contains("vietnam")
+                                || d.toLowerCase().contains("viet")
+                                || d.toLowerCase().contains("terror")
+                                || d.toLowerCase().contains("attack")
+                                || d.toLowerCase().contains("war")
+                                || d.toLowerCase().contains("soldier")
+                                || d.toLowerCase().contains("pentagon")
+                                || d.toLowerCase().contains("army")
+                                || d.toLowerCase().contains("navy")
+                                || d.toLowerCase().contains("airforce")
+                                || d.toLowerCase().contains("skirmishes")
+                                || d.toLowerCase().contains("peace")
+                                || d.toLowerCase().contains("artillery")
+                                || d.toLowerCase().contains("treaty")
+                                || d.toLowerCase().contains("security")
+                                || d.toLowerCase().contains("threat")
+                                || d.toLowerCase().contains("explosion")
+                                || d.toLowerCase().contains("weapons")
+                                || d.toLowerCase().contains("nuclear")
+                                || d.toLowerCase().contains("missiles")
+                                || d.toLowerCase().contains("israel")
+                                || d.toLowerCase().contains("allies")
+                                || d.toLowerCase().contains("conflict")
+                                || d.toLowerCase().contains("militants")
+                                || d.toLowerCase().contains("drones")
+                                || d.toLowerCase().contains("airstrikes")
+                                || d.toLowerCase().contains("satellite")
+                                || d.toLowerCase().contains("missile")
+                                || d.toLowerCase().contains("special forces")
+                                || d.toLowerCase().contains("icbm")
+                                || d.toLowerCase().contains("battle")
+                                || d.toLowerCase().contains("space force")
+                                || d.toLowerCase().contains("surveillance")
+                                || d.toLowerCase().contains("spy")
+                                || d.toLowerCase().contains("cyber")
+                                || d.toLowerCase().contains("combat")
+                                || d.toLowerCase().contains("armed forces")
+                                || d.toLowerCase().contains("veterans")
+                                || d.toLowerCase().contains("terrorist")
+                                || d.toLowerCase().contains("disputes")
+                                || d.toLowerCase().contains("bomb")
+                                || d.toLowerCase().contains("south china sea")
+                                || d.toLowerCase().contains("submarine")
+                                || d.toLowerCase().contains("tank")
+                                || d.toLowerCase().contains("rifle")
+                                || d.toLowerCase().contains("satellite")
+                                || d.toLowerCase().contains("nato")) {
+
+                            // Duplicates are judged by title alone, ignoring case. Two articles
+                            // with the same title but different URLs keep only the first one seen.
+                            boolean articleAlreadyExists = false;
+
+                            if (articlesFiltered.size() != 0) {
+
+                                // A linear scan per kept article. With at most the 40 requested
+                                // items this is at most a few hundred comparisons.
+                                for (int j = 0; j < articlesFiltered.size(); j++) {
+
+                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                        articleAlreadyExists = true;
+                                        break;
+                                    }
+
+                                }
+                            }
+
+                            if (!articleAlreadyExists) {
+                                articlesFiltered.add(articles.get(i));
+                            }
+                        }
+                    }
+                }
+
+
+                // The adapter wraps articlesFiltered itself, not a copy, so onItemClick positions
+                // match what is on screen.
+                adapter = new Adapter(articlesFiltered, VietNew.this);
+                recyclerView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+
+                // Set on the main thread right after setAdapter, before any row can be tapped.
+                adapter.setOnItemClickListener(VietNew.this);
+
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+
+            @Override
+            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+        });
+
+        BottomNavigationView buttonbar = findViewById(R.id.bottombar);
+        buttonbar.setOnNavigationItemSelectedListener(VietNew.this);
+
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.feeds_menu, menu);
+        // The menu is shared by all country screens. This screen's own entry is removed so it is
+        // not offered.
+        menu.removeItem(R.id.viet);
+        return true;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+        Intent detailIntent = new Intent(this, NewsDetailActivity.class);
+
+        // position comes from the adapter built over articlesFiltered, so it indexes the same
+        // list.
+        Article clickedItem = articlesFiltered.get(position);
+
+        // Extras are read back by name, so renaming a key means the reading side must use the same
+        // name. The description is not passed.
+        detailIntent.putExtra("GET_URL", clickedItem.getUrl());
+        detailIntent.putExtra("GET_TITLE", clickedItem.getTitle());
+        detailIntent.putExtra("GET_URL_TO_IMAGE", clickedItem.getUrlToImage());
+        detailIntent.putExtra("GET_PUBLISHEDAT", clickedItem.getPublishedAt());
+        detailIntent.putExtra("GET_AUTHOR", clickedItem.getAuthor());
+
+        startActivity(detailIntent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.saved:
+                startActivity(new Intent(this, listActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                // Finishing keeps the back stack from growing as the user moves between screens.
+                finish();
+                return true;
+
+            case R.id.rateus:
+                // This screen is not finished here, so Back returns from the store page to this
+                // feed.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.prilalix.worldmilitarynews")));
+                return true;
+
+            case R.id.home:
+                startActivity(new Intent(this, MainActivity.class));
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+        }
+        // Returning false leaves the tapped item unselected.
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case R.id.home_menu:
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+
+            // Every country entry follows the same pattern: open the target feed, fade, then
+            // finish this one.
+            case R.id.US:
+                Intent intent1 = new Intent(VietNew.this, USnew.class);
+                startActivity(intent1);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.china:
+                Intent intent2 = new Intent(VietNew.this, ChinaNew.class);
+                startActivity(intent2);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.German:
+                Intent intent3 = new Intent(VietNew.this, GermanNew.class);
+                startActivity(intent3);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.dni_menu:
+                Intent intent4 = new Intent(VietNew.this, IndiaNew.class);
+                startActivity(intent4);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.France:
+                Intent intent5 = new Intent(VietNew.this, FranceNew.class);
+                startActivity(intent5);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.pak:
+                Intent intent6 = new Intent(VietNew.this, PakNew.class);
+                startActivity(intent6);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Canada:
+                Intent intent7 = new Intent(VietNew.this, CanadaNew.class);
+                startActivity(intent7);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Australia:
+                Intent intent8 = new Intent(VietNew.this, AustraliaNew.class);
+                startActivity(intent8);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Nigeria:
+                Intent intent9 = new Intent(VietNew.this, NigeriaNew.class);
+                startActivity(intent9);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Israel:
+                Intent intent10 = new Intent(VietNew.this, IsraelNew.class);
+                startActivity(intent10);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Jap:
+                Intent intent11 = new Intent(VietNew.this, JapNew.class);
+                startActivity(intent11);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.UK:
+                Intent intent12 = new Intent(VietNew.this, UKNew.class);
+                startActivity(intent12);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.Russia:
+                Intent intent13 = new Intent(VietNew.this, RussiaNew.class);
+                startActivity(intent13);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            case R.id.tur:
+                Intent intent14 = new Intent(VietNew.this, TurkeyNew.class);
+                startActivity(intent14);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+
+            case R.id.phil:
+                Intent intent15 = new Intent(VietNew.this, PhilNew.class);
+                startActivity(intent15);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+            // This entry is removed in onCreateOptionsMenu. If it were shown, it would recreate
+            // this screen and fetch again.
+            case R.id.viet:
+                Intent intent17 = new Intent(VietNew.this, VietNew.class);
+                startActivity(intent17);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                return true;
+
+
+
+        }
+
+        // Unhandled items, such as the home/up arrow, go to the default handling.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRefresh() {
+
+        // A swipe does not fetch again. It only clears the indicator, so the list changes only
+        // when the activity is recreated.
+        swipeRefreshLayout.setRefreshing(false);
+
+
+    }
+}
