@@ -52,6 +52,68 @@ public class IsraelNew extends AppCompatActivity
         swipeRefreshLayout.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Retrofit's enqueue on Android delivers both callbacks on the main thread, so views can
+                                        // be updated directly inside them.
+                                        NewsAPIIsreal.getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
+                                            @Override
+                                            public void onFailure(Call<GetArticlesResponse> call, Throwable throwable) {
+                                                swipeRefreshLayout.setRefreshing(false);
+                                            }
+
+                                            @Override
+                                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+                                                // Retrofit returns a null body for non-2xx responses. The spinner is stopped and
+                                                // the list stays as it was.
+                                                if (response.body() == null) {
+                                                    swipeRefreshLayout.setRefreshing(false);
+                                                    return;
+                                                }
+                                                articles = response.body().getArticles();
+                                                // keep articles whose description mentions a keyword, skipping titles already listed
+                                                for (int i = 0; i < articles.size(); i++) {
+                                                    Article country = articles.get(i);
+                                                    // Articles without a description can never match and are dropped.
+                                                    if (country.getDescription() != null) {
+                                                        String countries = country.getDescription();
+                                                        // Matching is on lowercased substrings, so "war" also matches "award". A
+                                                        // term listed twice changes nothing, because the check stops at the first
+                                                        // match.
+                                                        if (countries.toLowerCase().contains("military") || countries.toLowerCase().contains("israel") || countries.toLowerCase().contains("terror") || countries.toLowerCase().contains("attack") || countries.toLowerCase().contains("war") || countries.toLowerCase().contains("soldier") || countries.toLowerCase().contains("pentagon") || countries.toLowerCase().contains("army") || countries.toLowerCase().contains("navy") || countries.toLowerCase().contains("airforce") || countries.toLowerCase().contains("skirmishes") || countries.toLowerCase().contains("peace") || countries.toLowerCase().contains("artillery") || countries.toLowerCase().contains("treaty") || countries.toLowerCase().contains("security") || countries.toLowerCase().contains("threat") || countries.toLowerCase().contains("explosion") || countries.toLowerCase().contains("weapons") || countries.toLowerCase().contains("nuclear") || countries.toLowerCase().contains("missiles") || countries.toLowerCase().contains("israel") || countries.toLowerCase().contains("allies") || countries.toLowerCase().contains("conflict") || countries.toLowerCase().contains("militants") || countries.toLowerCase().contains("drones") || countries.toLowerCase().contains("airstrikes") || countries.toLowerCase().contains("satellite") || countries.toLowerCase().contains("missile") || countries.toLowerCase().contains("special forces") || countries.toLowerCase().contains("icbm") || countries.toLowerCase().contains("battle") || countries.toLowerCase().contains("space force") || countries.toLowerCase().contains("surveillance") || countries.toLowerCase().contains("spy") || countries.toLowerCase().contains("cyber") || countries.toLowerCase().contains("combat") || countries.toLowerCase().contains("armed forces") || countries.toLowerCase().contains("veterans") || countries.toLowerCase().contains("terrorist") || countries.toLowerCase().contains("disputes") || countries.toLowerCase().contains("bomb") || countries.toLowerCase().contains("south china sea") || countries.toLowerCase().contains("submarine") || countries.toLowerCase().contains("tank") || countries.toLowerCase().contains("rifle") || countries.toLowerCase().contains("satellite") || countries.toLowerCase().contains("nato")) {
+                                                            boolean filtered = false;
+                                                            if (articlesFiltered.size() != 0) {
+                                                                for (int j = 0; j < articlesFiltered.size(); j++) {
+                                                                    // Titles are compared ignoring case, and the first article
+                                                                    // seen with a given title is the one kept.
+                                                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                                        filtered = true;
+                                                                        break;
+                                                                    }
+                                                                }
+                                                            }
+                                                            if (!filtered) {
+                                                                articlesFiltered.add(articles.get(i));
+                                                            }
+                                                        }
+                                                    }
+                                                }
+
+                                                // A new adapter is built on each response, so the click listener is set on it
+                                                // again below.
+                                                adapter = new Adapter(articlesFiltered, IsraelNew.this);
+
+                                                recyclerView.setAdapter(adapter);
+
+
+                                                adapter.notifyDataSetChanged();
+
+                                                adapter.setOnItemClickListener(IsraelNew.this);
+
+
+                                                swipeRefreshLayout.setRefreshing(false);
+
+
+                                            }
+                                        });
                                     }
                                 }
         );
@@ -86,68 +148,6 @@ public class IsraelNew extends AppCompatActivity
         swipeRefreshLayout.setRefreshing(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-        // Retrofit's enqueue on Android delivers both callbacks on the main thread, so views can
-        // be updated directly inside them.
-        NewsAPIIsreal.getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable throwable) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-                // Retrofit returns a null body for non-2xx responses. The spinner is stopped and
-                // the list stays as it was.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-                articles = response.body().getArticles();
-                // keep articles whose description mentions a keyword, skipping titles already listed
-                for (int i = 0; i < articles.size(); i++) {
-                    Article country = articles.get(i);
-                    // Articles without a description can never match and are dropped.
-                    if (country.getDescription() != null) {
-                        String countries = country.getDescription();
-                        // Matching is on lowercased substrings, so "war" also matches "award". A
-                        // term listed twice changes nothing, because the check stops at the first
-                        // match.
-                        if (countries.toLowerCase().contains("military") || countries.toLowerCase().contains("israel") || countries.toLowerCase().contains("terror") || countries.toLowerCase().contains("attack") || countries.toLowerCase().contains("war") || countries.toLowerCase().contains("soldier") || countries.toLowerCase().contains("pentagon") || countries.toLowerCase().contains("army") || countries.toLowerCase().contains("navy") || countries.toLowerCase().contains("airforce") || countries.toLowerCase().contains("skirmishes") || countries.toLowerCase().contains("peace") || countries.toLowerCase().contains("artillery") || countries.toLowerCase().contains("treaty") || countries.toLowerCase().contains("security") || countries.toLowerCase().contains("threat") || countries.toLowerCase().contains("explosion") || countries.toLowerCase().contains("weapons") || countries.toLowerCase().contains("nuclear") || countries.toLowerCase().contains("missiles") || countries.toLowerCase().contains("israel") || countries.toLowerCase().contains("allies") || countries.toLowerCase().contains("conflict") || countries.toLowerCase().contains("militants") || countries.toLowerCase().contains("drones") || countries.toLowerCase().contains("airstrikes") || countries.toLowerCase().contains("satellite") || countries.toLowerCase().contains("missile") || countries.toLowerCase().contains("special forces") || countries.toLowerCase().contains("icbm") || countries.toLowerCase().contains("battle") || countries.toLowerCase().contains("space force") || countries.toLowerCase().contains("surveillance") || countries.toLowerCase().contains("spy") || countries.toLowerCase().contains("cyber") || countries.toLowerCase().contains("combat") || countries.toLowerCase().contains("armed forces") || countries.toLowerCase().contains("veterans") || countries.toLowerCase().contains("terrorist") || countries.toLowerCase().contains("disputes") || countries.toLowerCase().contains("bomb") || countries.toLowerCase().contains("south china sea") || countries.toLowerCase().contains("submarine") || countries.toLowerCase().contains("tank") || countries.toLowerCase().contains("rifle") || countries.toLowerCase().contains("satellite") || countries.toLowerCase().contains("nato")) {
-                            boolean filtered = false;
-                            if (articlesFiltered.size() != 0) {
-                                for (int j = 0; j < articlesFiltered.size(); j++) {
-                                    // Titles are compared ignoring case, and the first article
-                                    // seen with a given title is the one kept.
-                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        filtered = true;
-                                        break;
-                                    }
-                                }
-                            }
-                            if (!filtered) {
-                                articlesFiltered.add(articles.get(i));
-                            }
-                        }
-                    }
-                }
-
-                // A new adapter is built on each response, so the click listener is set on it
-                // again below.
-                adapter = new Adapter(articlesFiltered, IsraelNew.this);
-
-                recyclerView.setAdapter(adapter);
-
-
-                adapter.notifyDataSetChanged();
-
-                adapter.setOnItemClickListener(IsraelNew.this);
-
-
-                swipeRefreshLayout.setRefreshing(false);
-
-
-            }
-        });
 
         BottomNavigationView navView = findViewById(R.id.bottombar);
         navView.setOnNavigationItemSelectedListener(this);
@@ -157,7 +157,7 @@ public class IsraelNew extends AppCompatActivity
 
     @Override
     public void onRefresh() {
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
 
     }
 

@@ -29,9 +29,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for the Japan feed. It fetches articles once in onCreate, keeps only those matching the
- * keyword list, and offers switching to other country screens through the options menu and bottom
- * bar.
+ * Screen for the Japan feed. It fetches articles on start and on each pull to refresh, keeps only
+ * those matching the keyword list, and offers switching to other country screens through the
+ * options menu and bottom bar.
  */
 public class JapNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
 
@@ -74,67 +74,6 @@ public class JapNew extends AppCompatActivity implements BottomNavigationView.On
         swipeRefreshLayout.setRefreshing(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-
-        NewsAPIJapan.getApi().getArticles("40","publishedAt","YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-                // With no body, only the spinner is cleared, and the list stays without an
-                // adapter.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-                // Retrofit on Android runs these callbacks on the main thread, so the view updates
-                // below need no extra posting.
-                articles = response.body().getArticles();
-                // Keep only articles whose description mentions a defence-related keyword, skipping duplicate titles
-                for (int i = 0; i < articles.size(); i++) {
-                    Article article = articles.get(i);
-                    if (article.getDescription() != null) {
-                        String clickedDesc = article.getDescription();
-                        // Matching is by substring on the lower-cased description. A word such as
-                        // "war" also matches longer words that contain it, and any description
-                        // mentioning "japan" passes.
-                        if (clickedDesc.toLowerCase().contains("military") || clickedDesc.toLowerCase().contains("japan") || clickedDesc.toLowerCase().contains("terror") || clickedDesc.toLowerCase().contains("attack") || clickedDesc.toLowerCase().contains("war") || clickedDesc.toLowerCase().contains("soldier") || clickedDesc.toLowerCase().contains("pentagon") || clickedDesc.toLowerCase().contains("army") || clickedDesc.toLowerCase().contains("navy") || clickedDesc.toLowerCase().contains("airforce") || clickedDesc.toLowerCase().contains("skirmishes") || clickedDesc.toLowerCase().contains("peace") || clickedDesc.toLowerCase().contains("artillery") || clickedDesc.toLowerCase().contains("treaty") || clickedDesc.toLowerCase().contains("security") || clickedDesc.toLowerCase().contains("threat") || clickedDesc.toLowerCase().contains("explosion") || clickedDesc.toLowerCase().contains("weapons") || clickedDesc.toLowerCase().contains("nuclear") || clickedDesc.toLowerCase().contains("missiles") || clickedDesc.toLowerCase().contains("israel") || clickedDesc.toLowerCase().contains("allies") || clickedDesc.toLowerCase().contains("conflict") || clickedDesc.toLowerCase().contains("militants") || clickedDesc.toLowerCase().contains("drones") || clickedDesc.toLowerCase().contains("airstrikes") || clickedDesc.toLowerCase().contains("satellite") || clickedDesc.toLowerCase().contains("missile") || clickedDesc.toLowerCase().contains("special forces") || clickedDesc.toLowerCase().contains("icbm") || clickedDesc.toLowerCase().contains("battle") || clickedDesc.toLowerCase().contains("space force") || clickedDesc.toLowerCase().contains("surveillance") || clickedDesc.toLowerCase().contains("spy") || clickedDesc.toLowerCase().contains("cyber") || clickedDesc.toLowerCase().contains("combat") || clickedDesc.toLowerCase().contains("armed forces") || clickedDesc.toLowerCase().contains("veterans") || clickedDesc.toLowerCase().contains("terrorist") || clickedDesc.toLowerCase().contains("disputes") || clickedDesc.toLowerCase().contains("bomb") || clickedDesc.toLowerCase().contains("south china sea") || clickedDesc.toLowerCase().contains("submarine") || clickedDesc.toLowerCase().contains("tank") || clickedDesc.toLowerCase().contains("rifle") || clickedDesc.toLowerCase().contains("satellite") || clickedDesc.toLowerCase().contains("nato")) {
-                            // An empty list has nothing to compare against, so the first match is
-                            // added directly. Both branches give the same result.
-                            if (articlesFiltered.size() != 0) {
-                                boolean duplicate = false;
-                                for (int j = 0; j < articlesFiltered.size(); j++) {
-                                    // Titles are compared ignoring case. The first article with a
-                                    // given title is kept and later ones are dropped, so the
-                                    // response order decides which copy survives.
-                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        duplicate = true;
-                                        break;
-                                    }
-                                }
-                                if (duplicate == false) {
-                                    articlesFiltered.add(articles.get(i));
-                                }
-                            } else {
-                                articlesFiltered.add(articles.get(i));
-                            }
-                        }
-                    }
-                }
-                // The adapter gets the same list that onItemClick indexes, so clicked positions
-                // match articlesFiltered.
-                adapter = new Adapter(articlesFiltered, JapNew.this);
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
-                adapter.setOnItemClickListener(JapNew.this);
-                swipeRefreshLayout.setRefreshing(false);
-
-            }
-
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                // A failed request only stops the spinner. Nothing is retried and the list stays
-                // as it was.
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
 
         BottomNavigationView bottomNav = findViewById(R.id.bottombar);
         bottomNav.setOnNavigationItemSelectedListener(JapNew.this);
@@ -261,7 +200,7 @@ public class JapNew extends AppCompatActivity implements BottomNavigationView.On
     }
     @Override
     public void onRefresh() {
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
 
     }
     private void onLoadingSwipeRefresh(final String keyword) {
@@ -269,7 +208,66 @@ public class JapNew extends AppCompatActivity implements BottomNavigationView.On
                 new Runnable() {
                     @Override
                     public void run() {
+                        NewsAPIJapan.getApi().getArticles("40","publishedAt","YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
+                            @Override
+                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+                                // With no body, only the spinner is cleared, and the list stays without an
+                                // adapter.
+                                if (response.body() == null) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    return;
+                                }
+                                // Retrofit on Android runs these callbacks on the main thread, so the view updates
+                                // below need no extra posting.
+                                articles = response.body().getArticles();
+                                // Keep only articles whose description mentions a defence-related keyword, skipping duplicate titles
+                                for (int i = 0; i < articles.size(); i++) {
+                                    Article article = articles.get(i);
+                                    if (article.getDescription() != null) {
+                                        String clickedDesc = article.getDescription();
+                                        // Matching is by substring on the lower-cased description. A word such as
+                                        // "war" also matches longer words that contain it, and any description
+                                        // mentioning "japan" passes.
+                                        if (clickedDesc.toLowerCase().contains("military") || clickedDesc.toLowerCase().contains("japan") || clickedDesc.toLowerCase().contains("terror") || clickedDesc.toLowerCase().contains("attack") || clickedDesc.toLowerCase().contains("war") || clickedDesc.toLowerCase().contains("soldier") || clickedDesc.toLowerCase().contains("pentagon") || clickedDesc.toLowerCase().contains("army") || clickedDesc.toLowerCase().contains("navy") || clickedDesc.toLowerCase().contains("airforce") || clickedDesc.toLowerCase().contains("skirmishes") || clickedDesc.toLowerCase().contains("peace") || clickedDesc.toLowerCase().contains("artillery") || clickedDesc.toLowerCase().contains("treaty") || clickedDesc.toLowerCase().contains("security") || clickedDesc.toLowerCase().contains("threat") || clickedDesc.toLowerCase().contains("explosion") || clickedDesc.toLowerCase().contains("weapons") || clickedDesc.toLowerCase().contains("nuclear") || clickedDesc.toLowerCase().contains("missiles") || clickedDesc.toLowerCase().contains("israel") || clickedDesc.toLowerCase().contains("allies") || clickedDesc.toLowerCase().contains("conflict") || clickedDesc.toLowerCase().contains("militants") || clickedDesc.toLowerCase().contains("drones") || clickedDesc.toLowerCase().contains("airstrikes") || clickedDesc.toLowerCase().contains("satellite") || clickedDesc.toLowerCase().contains("missile") || clickedDesc.toLowerCase().contains("special forces") || clickedDesc.toLowerCase().contains("icbm") || clickedDesc.toLowerCase().contains("battle") || clickedDesc.toLowerCase().contains("space force") || clickedDesc.toLowerCase().contains("surveillance") || clickedDesc.toLowerCase().contains("spy") || clickedDesc.toLowerCase().contains("cyber") || clickedDesc.toLowerCase().contains("combat") || clickedDesc.toLowerCase().contains("armed forces") || clickedDesc.toLowerCase().contains("veterans") || clickedDesc.toLowerCase().contains("terrorist") || clickedDesc.toLowerCase().contains("disputes") || clickedDesc.toLowerCase().contains("bomb") || clickedDesc.toLowerCase().contains("south china sea") || clickedDesc.toLowerCase().contains("submarine") || clickedDesc.toLowerCase().contains("tank") || clickedDesc.toLowerCase().contains("rifle") || clickedDesc.toLowerCase().contains("satellite") || clickedDesc.toLowerCase().contains("nato")) {
+                                            // An empty list has nothing to compare against, so the first match is
+                                            // added directly. Both branches give the same result.
+                                            if (articlesFiltered.size() != 0) {
+                                                boolean duplicate = false;
+                                                for (int j = 0; j < articlesFiltered.size(); j++) {
+                                                    // Titles are compared ignoring case. The first article with a
+                                                    // given title is kept and later ones are dropped, so the
+                                                    // response order decides which copy survives.
+                                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                        duplicate = true;
+                                                        break;
+                                                    }
+                                                }
+                                                if (duplicate == false) {
+                                                    articlesFiltered.add(articles.get(i));
+                                                }
+                                            } else {
+                                                articlesFiltered.add(articles.get(i));
+                                            }
+                                        }
+                                    }
+                                }
+                                // The adapter gets the same list that onItemClick indexes, so clicked positions
+                                // match articlesFiltered.
+                                adapter = new Adapter(articlesFiltered, JapNew.this);
+                                recyclerView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                                adapter.setOnItemClickListener(JapNew.this);
+                                swipeRefreshLayout.setRefreshing(false);
 
+                            }
+
+                            @Override
+                            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                // A failed request only stops the spinner. Nothing is retried and the list stays
+                                // as it was.
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
         );

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -60,6 +61,96 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 new Runnable() {
                     @Override
                     public void run() {
+                        Call<GetArticlesResponse> call;
+                        // The arguments are passed as strings exactly as the API interface expects them.
+                        call = NewsAPIUS.getApi().getArticles("50", "publishedAt", "YOUR_NEWS_API_KEY");
+                        // enqueue runs the request off the main thread. Retrofit on Android delivers these
+                        // callbacks on the main thread, so the view updates below need no extra posting.
+                        call.enqueue(new Callback<GetArticlesResponse>() {
+                            @Override
+                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+                                // A new list replaces the previous one each time. Only articlesFiltered keeps
+                                // state between calls.
+                                articles = response.body().getArticles();
+                                for (int i = 0; i < articles.size(); i++) {
+                                    Article article = articles.get(i);
+                                    // Articles without a description are dropped before any keyword test.
+                                    if (article.getDescription() != null) {
+                                        String description = article.getDescription();
+
+                                        // An article is kept if its lowercased description contains any of
+                                        // these substrings or the lowercased country name. The tests are plain
+                                        // substring checks, so a keyword also matches inside longer words. For
+                                        // example, "tank" matches "tanker". Some keywords appear twice; the
+                                        // repeat does not change the result.
+                                        if (description.toLowerCase().contains("military") || description.toLowerCase().contains(countryCode.toLowerCase())
+                                                || description.toLowerCase().contains("terror") || description.toLowerCase().contains("attack")
+                                                || description.toLowerCase().contains("war") || description.toLowerCase().contains("soldier")
+                                                || description.toLowerCase().contains("pentagon") || description.toLowerCase().contains("army")
+                                                || description.toLowerCase().contains("navy") || description.toLowerCase().contains("airforce")
+                                                || description.toLowerCase().contains("skirmishes") || description.toLowerCase().contains("peace")
+                                                || description.toLowerCase().contains("artillery") || description.toLowerCase().contains("treaty")
+                                                || description.toLowerCase().contains("security") || description.toLowerCase().contains("threat")
+                                                || description.toLowerCase().contains("explosion")||description.toLowerCase().contains("weapons")
+                                                || description.toLowerCase().contains("nuclear")||description.toLowerCase().contains("missiles")
+                                                || description.toLowerCase().contains("kashmir")||description.toLowerCase().contains("pakistan")
+                                                || description.toLowerCase().contains("israel") ||description.toLowerCase().contains("allies")
+                                                || description.toLowerCase().contains("conflict")|| description.toLowerCase().contains("militants")
+                                                || description.toLowerCase().contains("drones") ||description.toLowerCase().contains("airstrikes")
+                                                || description.toLowerCase().contains("satellite")||description.toLowerCase().contains("missile")
+                                                || description.toLowerCase().contains("special forces")||description.toLowerCase().contains("icbm")
+                                                || description.toLowerCase().contains("battle")||description.toLowerCase().contains("space force")
+                                                || description.toLowerCase().contains("surveillance")||description.toLowerCase().contains("spy")
+                                                || description.toLowerCase().contains("cyber")|| description.toLowerCase().contains("combat")
+                                                || description.toLowerCase().contains("armed forces")||description.toLowerCase().contains("veterans")
+                                                || description.toLowerCase().contains("terrorist")||description.toLowerCase().contains("disputes")
+                                                || description.toLowerCase().contains("bomb")||description.toLowerCase().contains("south china sea")
+                                                || description.toLowerCase().contains("submarine")|| description.toLowerCase().contains("tank")
+                                                || description.toLowerCase().contains("rifle")||description.toLowerCase().contains("satellite")
+                                                || description.toLowerCase().contains("nato"))
+
+                                        {
+                                            // Duplicate check: an article whose title equals an already-kept
+                                            // title, ignoring case, is skipped. "NATO Summit" and "nato
+                                            // summit" count as the same. The check compares against everything
+                                            // kept so far, including earlier responses.
+                                            boolean matches = false;
+                                            // On an empty list the scan is skipped and the first article is
+                                            // always added.
+                                            if (articlesFiltered.size() != 0) {
+                                                for (int j = 0; j < articlesFiltered.size(); j++) {
+                                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                        matches = true;
+                                                        break;
+                                                    }
+                                                }
+                                                // Moves on to the next article in the outer loop without
+                                                // adding this one.
+                                                if (matches)
+                                                    continue;
+                                            }
+                                            articlesFiltered.add(articles.get(i));
+                                        }
+                                    }
+                                }
+                                // A new adapter is built over the shared articlesFiltered list each time, so
+                                // item positions match the indexes used in onItemClick.
+                                adapter = new Adapter(articlesFiltered, MainActivity.this);
+                                recyclerView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                                // The click listener is set after the adapter is attached. Taps before the
+                                // first response have no adapter to go through.
+                                adapter.setOnItemClickListener(MainActivity.this);
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+
+                            @Override
+                            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                // On failure only the spinner is stopped. The list keeps whatever it showed
+                                // before.
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
         );
@@ -622,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
             finish();
         }
-        if(Objects.equals(countryCode, "UK")){
+        if(Objects.equals(countryCode, "United+Kingdom")){
             startActivity(new Intent(MainActivity.this,UKNew.class));
             overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
             finish();
@@ -692,7 +783,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
             swipeRefreshLayout.setOnRefreshListener(this);
             swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
-            // Called with an empty keyword. The posted Runnable has an empty body.
+            // The posted Runnable makes the request once the layout is attached.
             onLoadingSwipeRefresh("");
             topHeadline = findViewById(R.id.topheadelines);
             recyclerView = findViewById(R.id.recyclerView);
@@ -704,96 +795,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             // The spinner is shown until the callback runs. Both onResponse and onFailure turn it
             // off.
             swipeRefreshLayout.setRefreshing(true);
-            Call<GetArticlesResponse> call;
-            // The arguments are passed as strings exactly as the API interface expects them.
-            call = NewsAPIUS.getApi().getArticles("50", "publishedAt", "YOUR_NEWS_API_KEY");
-            // enqueue runs the request off the main thread. Retrofit on Android delivers these
-            // callbacks on the main thread, so the view updates below need no extra posting.
-            call.enqueue(new Callback<GetArticlesResponse>() {
-                @Override
-                public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-                    // A new list replaces the previous one each time. Only articlesFiltered keeps
-                    // state between calls.
-                    articles = response.body().getArticles();
-                    for (int i = 0; i < articles.size(); i++) {
-                        Article article = articles.get(i);
-                        // Articles without a description are dropped before any keyword test.
-                        if (article.getDescription() != null) {
-                            String description = article.getDescription();
-
-                            // An article is kept if its lowercased description contains any of
-                            // these substrings or the lowercased country name. The tests are plain
-                            // substring checks, so a keyword also matches inside longer words. For
-                            // example, "tank" matches "tanker". Some keywords appear twice; the
-                            // repeat does not change the result.
-                            if (description.toLowerCase().contains("military") || description.toLowerCase().contains(countryCode.toLowerCase())
-                                    || description.toLowerCase().contains("terror") || description.toLowerCase().contains("attack")
-                                    || description.toLowerCase().contains("war") || description.toLowerCase().contains("soldier")
-                                    || description.toLowerCase().contains("pentagon") || description.toLowerCase().contains("army")
-                                    || description.toLowerCase().contains("navy") || description.toLowerCase().contains("airforce")
-                                    || description.toLowerCase().contains("skirmishes") || description.toLowerCase().contains("peace")
-                                    || description.toLowerCase().contains("artillery") || description.toLowerCase().contains("treaty")
-                                    || description.toLowerCase().contains("security") || description.toLowerCase().contains("threat")
-                                    || description.toLowerCase().contains("explosion")||description.toLowerCase().contains("weapons")
-                                    || description.toLowerCase().contains("nuclear")||description.toLowerCase().contains("missiles")
-                                    || description.toLowerCase().contains("kashmir")||description.toLowerCase().contains("pakistan")
-                                    || description.toLowerCase().contains("israel") ||description.toLowerCase().contains("allies")
-                                    || description.toLowerCase().contains("conflict")|| description.toLowerCase().contains("militants")
-                                    || description.toLowerCase().contains("drones") ||description.toLowerCase().contains("airstrikes")
-                                    || description.toLowerCase().contains("satellite")||description.toLowerCase().contains("missile")
-                                    || description.toLowerCase().contains("special forces")||description.toLowerCase().contains("icbm")
-                                    || description.toLowerCase().contains("battle")||description.toLowerCase().contains("space force")
-                                    || description.toLowerCase().contains("surveillance")||description.toLowerCase().contains("spy")
-                                    || description.toLowerCase().contains("cyber")|| description.toLowerCase().contains("combat")
-                                    || description.toLowerCase().contains("armed forces")||description.toLowerCase().contains("veterans")
-                                    || description.toLowerCase().contains("terrorist")||description.toLowerCase().contains("disputes")
-                                    || description.toLowerCase().contains("bomb")||description.toLowerCase().contains("south china sea")
-                                    || description.toLowerCase().contains("submarine")|| description.toLowerCase().contains("tank")
-                                    || description.toLowerCase().contains("rifle")||description.toLowerCase().contains("satellite")
-                                    || description.toLowerCase().contains("nato"))
-
-                            {
-                                // Duplicate check: an article whose title equals an already-kept
-                                // title, ignoring case, is skipped. "NATO Summit" and "nato
-                                // summit" count as the same. The check compares against everything
-                                // kept so far, including earlier responses.
-                                boolean matches = false;
-                                // On an empty list the scan is skipped and the first article is
-                                // always added.
-                                if (articlesFiltered.size() != 0) {
-                                    for (int j = 0; j < articlesFiltered.size(); j++) {
-                                        if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                            matches = true;
-                                            break;
-                                        }
-                                    }
-                                    // Moves on to the next article in the outer loop without
-                                    // adding this one.
-                                    if (matches)
-                                        continue;
-                                }
-                                articlesFiltered.add(articles.get(i));
-                            }
-                        }
-                    }
-                    // A new adapter is built over the shared articlesFiltered list each time, so
-                    // item positions match the indexes used in onItemClick.
-                    adapter = new Adapter(articlesFiltered, MainActivity.this);
-                    recyclerView.setAdapter(adapter);
-                    adapter.notifyDataSetChanged();
-                    // The click listener is set after the adapter is attached. Taps before the
-                    // first response have no adapter to go through.
-                    adapter.setOnItemClickListener(MainActivity.this);
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-
-                @Override
-                public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                    // On failure only the spinner is stopped. The list keeps whatever it showed
-                    // before.
-                    swipeRefreshLayout.setRefreshing(false);
-                }
-            });
             // Navigation is wired only on this branch, since every other path leaves through a
             // country screen.
             BottomNavigationView navview = findViewById(R.id.bottombar);
@@ -820,6 +821,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         // This activity is not finished, so Back from the detail screen returns to the list.
         startActivity(detailIntent);
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+    }
+
+    /**
+     * The country menu of the feed screens, less Home: this is the home screen.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.feeds_menu, menu);
+        menu.removeItem(R.id.home_menu);
+        return true;
     }
 
     /**
@@ -919,11 +930,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     /**
-     * Pull-to-refresh only hides the spinner. No request is made, so the list stays as it was when
-     * onCreate loaded it.
+     * Pull-to-refresh requests the feed again; only titles not listed yet are added.
      */
     @Override
     public void onRefresh() {
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
     }
 }

@@ -27,9 +27,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Activity showing the Nigeria feed. One request in onCreate fetches articles, keeps those whose
- * description mentions a keyword, drops repeated titles and lists the rest. The overflow menu and
- * bottom bar switch to other screens.
+ * Activity showing the Nigeria feed. Each request (on start and on pull to refresh) fetches
+ * articles, keeps those whose description mentions a keyword, drops repeated titles and lists the
+ * rest. The overflow menu and bottom bar switch to other screens.
  */
 public class NigeriaNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
     private final String TAG = MainActivity.class.getSimpleName();
@@ -44,13 +44,125 @@ public class NigeriaNew extends AppCompatActivity implements BottomNavigationVie
 
     private void onLoadingSwipeRefresh(final String keyword) {
 
-        // Posts an empty task to the refresh layout's queue
+        // Posts the feed request to the refresh layout's queue
 
         swipeRefreshLayout.post(
                 new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing is listed until this response arrives; until then the RecyclerView has no
+                        // adapter and shows no rows.
+                        Call<GetArticlesResponse> call = NewsAPINigeria
+                                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+                        // enqueue returns at once; Retrofit on Android delivers both callbacks on the main thread,
+                        // which is why they touch views directly.
+                        call.enqueue(new Callback<GetArticlesResponse>() {
+                            @Override
+                            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
 
+                            @Override
+                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                                // Retrofit gives a null body for non-2xx responses; the screen then stays empty
+                                // with the indicator hidden.
+                                if (response.body() == null) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    return;
+                                }
+                                // The list from the response must not be null, or size() below throws.
+                                articles = response.body().getArticles();
+                                for (int i = 0; i < articles.size(); i++) {
+                                    Article article = articles.get(i);
+                                    // Articles without a description are never shown, whatever their title says.
+                                    if (article.getDescription() != null) {
+                                        String jk = article.getDescription();
+                                        // Matching is a plain substring test on the lowercased description, so a
+                                        // short keyword also hits inside longer words: "war" matches "award" and
+                                        // "tank" matches "thanks". Any one keyword is enough to keep the article.
+                                        if (jk.toLowerCase().contains("military") ||
+                                                jk.toLowerCase().contains("nigeria") ||
+                                                jk.toLowerCase().contains("terror") ||
+                                                jk.toLowerCase().contains("attack") ||
+                                                jk.toLowerCase().contains("war") ||
+                                                jk.toLowerCase().contains("soldier") ||
+                                                jk.toLowerCase().contains("pentagon") ||
+                                                jk.toLowerCase().contains("army") ||
+                                                jk.toLowerCase().contains("navy") ||
+                                                jk.toLowerCase().contains("airforce") ||
+                                                jk.toLowerCase().contains("skirmishes") ||
+                                                jk.toLowerCase().contains("peace") ||
+                                                jk.toLowerCase().contains("artillery") ||
+                                                jk.toLowerCase().contains("treaty") ||
+                                                jk.toLowerCase().contains("security") ||
+                                                jk.toLowerCase().contains("threat") ||
+                                                jk.toLowerCase().contains("explosion") ||
+                                                jk.toLowerCase().contains("weapons") ||
+                                                jk.toLowerCase().contains("nuclear") ||
+                                                jk.toLowerCase().contains("missiles") ||
+                                                jk.toLowerCase().contains("israel") ||
+                                                jk.toLowerCase().contains("allies") ||
+                                                jk.toLowerCase().contains("conflict") ||
+                                                jk.toLowerCase().contains("militants") ||
+                                                jk.toLowerCase().contains("drones") ||
+                                                jk.toLowerCase().contains("airstrikes") ||
+                                                jk.toLowerCase().contains("satellite") ||
+                                                jk.toLowerCase().contains("missile") ||
+                                                jk.toLowerCase().contains("special forces") ||
+                                                jk.toLowerCase().contains("icbm") ||
+                                                jk.toLowerCase().contains("battle") ||
+                                                jk.toLowerCase().contains("space force") ||
+                                                jk.toLowerCase().contains("surveillance") ||
+                                                jk.toLowerCase().contains("spy") ||
+                                                jk.toLowerCase().contains("cyber") ||
+                                                jk.toLowerCase().contains("combat") ||
+                                                jk.toLowerCase().contains("armed forces") ||
+                                                jk.toLowerCase().contains("veterans") ||
+                                                jk.toLowerCase().contains("terrorist") ||
+                                                jk.toLowerCase().contains("disputes") ||
+                                                jk.toLowerCase().contains("bomb") ||
+                                                jk.toLowerCase().contains("south china sea") ||
+                                                jk.toLowerCase().contains("submarine") ||
+                                                jk.toLowerCase().contains("tank") ||
+                                                jk.toLowerCase().contains("rifle") ||
+                                                jk.toLowerCase().contains("satellite") ||
+                                                jk.toLowerCase().contains("nato")) {
+                                            // removing duplicate values
+                                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
+                                            if (articlesFiltered.size() != 0) {
+                                                // Set when an article with the same title, ignoring case, is
+                                                // already kept; the first such article in response order wins. A
+                                                // kept article with a null title would throw here.
+                                                boolean insert = false;
+                                                for (int a = 0; a < articlesFiltered.size(); a++) {
+                                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                        insert = true;
+                                                        break;
+                                                    }
+                                                }
+                                                if (insert) {
+                                                    // Skips only the add; the outer loop moves on to the next
+                                                    // article.
+                                                    continue;
+                                                }
+                                            }
+                                            // articlesFiltered is never cleared; a refresh adds only titles not
+                                            // listed yet.
+                                            articlesFiltered.add(articles.get(i));
+                                        }
+                                    }
+                                }
+                                // The adapter wraps the same list instance that onItemClick reads, so click
+                                // positions line up with it.
+                                adapter = new Adapter(articlesFiltered, NigeriaNew.this);
+                                recyclerView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                                // Set after the adapter exists; there are no rows to press before this point.
+                                adapter.setOnItemClickListener(NigeriaNew.this);  // context for pressing item
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
         );
@@ -70,7 +182,7 @@ public class NigeriaNew extends AppCompatActivity implements BottomNavigationVie
         setContentView(R.layout.activity_main);
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        // onRefresh below only hides the indicator, so a swipe never reloads the list.
+        // onRefresh below requests the feed again.
         swipeRefreshLayout.setOnRefreshListener(this);
 
 
@@ -88,119 +200,6 @@ public class NigeriaNew extends AppCompatActivity implements BottomNavigationVie
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
-        // Nothing is listed until this response arrives; until then the RecyclerView has no
-        // adapter and shows no rows.
-        Call<GetArticlesResponse> call = NewsAPINigeria
-                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
-        // enqueue returns at once; Retrofit on Android delivers both callbacks on the main thread,
-        // which is why they touch views directly.
-        call.enqueue(new Callback<GetArticlesResponse>() {
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-
-                // Retrofit gives a null body for non-2xx responses; the screen then stays empty
-                // with the indicator hidden.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-                // The list from the response must not be null, or size() below throws.
-                articles = response.body().getArticles();
-                for (int i = 0; i < articles.size(); i++) {
-                    Article article = articles.get(i);
-                    // Articles without a description are never shown, whatever their title says.
-                    if (article.getDescription() != null) {
-                        String jk = article.getDescription();
-                        // Matching is a plain substring test on the lowercased description, so a
-                        // short keyword also hits inside longer words: "war" matches "award" and
-                        // "tank" matches "thanks". Any one keyword is enough to keep the article.
-                        if (jk.toLowerCase().contains("military") ||
-                                jk.toLowerCase().contains("australia") ||
-                                jk.toLowerCase().contains("terror") ||
-                                jk.toLowerCase().contains("attack") ||
-                                jk.toLowerCase().contains("war") ||
-                                jk.toLowerCase().contains("soldier") ||
-                                jk.toLowerCase().contains("pentagon") ||
-                                jk.toLowerCase().contains("army") ||
-                                jk.toLowerCase().contains("navy") ||
-                                jk.toLowerCase().contains("airforce") ||
-                                jk.toLowerCase().contains("skirmishes") ||
-                                jk.toLowerCase().contains("peace") ||
-                                jk.toLowerCase().contains("artillery") ||
-                                jk.toLowerCase().contains("treaty") ||
-                                jk.toLowerCase().contains("security") ||
-                                jk.toLowerCase().contains("threat") ||
-                                jk.toLowerCase().contains("explosion") ||
-                                jk.toLowerCase().contains("weapons") ||
-                                jk.toLowerCase().contains("nuclear") ||
-                                jk.toLowerCase().contains("missiles") ||
-                                jk.toLowerCase().contains("israel") ||
-                                jk.toLowerCase().contains("allies") ||
-                                jk.toLowerCase().contains("conflict") ||
-                                jk.toLowerCase().contains("militants") ||
-                                jk.toLowerCase().contains("drones") ||
-                                jk.toLowerCase().contains("airstrikes") ||
-                                jk.toLowerCase().contains("satellite") ||
-                                jk.toLowerCase().contains("missile") ||
-                                jk.toLowerCase().contains("special forces") ||
-                                jk.toLowerCase().contains("icbm") ||
-                                jk.toLowerCase().contains("battle") ||
-                                jk.toLowerCase().contains("space force") ||
-                                jk.toLowerCase().contains("surveillance") ||
-                                jk.toLowerCase().contains("spy") ||
-                                jk.toLowerCase().contains("cyber") ||
-                                jk.toLowerCase().contains("combat") ||
-                                jk.toLowerCase().contains("armed forces") ||
-                                jk.toLowerCase().contains("veterans") ||
-                                jk.toLowerCase().contains("terrorist") ||
-                                jk.toLowerCase().contains("disputes") ||
-                                jk.toLowerCase().contains("bomb") ||
-                                jk.toLowerCase().contains("south china sea") ||
-                                jk.toLowerCase().contains("submarine") ||
-                                jk.toLowerCase().contains("tank") ||
-                                jk.toLowerCase().contains("rifle") ||
-                                jk.toLowerCase().contains("satellite") ||
-                                jk.toLowerCase().contains("nato")) {
-                            // removing duplicate values
-                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
-                            if (articlesFiltered.size() != 0) {
-                                // Set when an article with the same title, ignoring case, is
-                                // already kept; the first such article in response order wins. A
-                                // kept article with a null title would throw here.
-                                boolean insert = false;
-                                for (int a = 0; a < articlesFiltered.size(); a++) {
-                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        insert = true;
-                                        break;
-                                    }
-                                }
-                                if (insert) {
-                                    // Skips only the add; the outer loop moves on to the next
-                                    // article.
-                                    continue;
-                                }
-                            }
-                            // articlesFiltered is never cleared, but it is filled only once per
-                            // activity instance because the request runs only in onCreate.
-                            articlesFiltered.add(articles.get(i));
-                        }
-                    }
-                }
-                // The adapter wraps the same list instance that onItemClick reads, so click
-                // positions line up with it.
-                adapter = new Adapter(articlesFiltered, NigeriaNew.this);
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
-                // Set after the adapter exists; there are no rows to press before this point.
-                adapter.setOnItemClickListener(NigeriaNew.this);  // context for pressing item
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
         // Registered straight away, so bottom navigation works while the request is still pending.
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
@@ -420,7 +419,6 @@ public class NigeriaNew extends AppCompatActivity implements BottomNavigationVie
 
     @Override
     public void onRefresh() {
-        // Only hides the indicator; no new request is made.
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
     }
 }

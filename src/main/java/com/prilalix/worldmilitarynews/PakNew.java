@@ -27,9 +27,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Activity showing the Pakistan feed. One request in onCreate fetches articles, keeps those whose
- * description mentions a keyword, drops repeated titles and lists what is left. The overflow menu
- * and bottom bar move to other screens.
+ * Activity showing the Pakistan feed. Each request (on start and on pull to refresh) fetches
+ * articles, keeps those whose description mentions a keyword, drops repeated titles and lists what
+ * is left. The overflow menu and bottom bar move to other screens.
  */
 public class PakNew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
     private final String TAG = MainActivity.class.getSimpleName();
@@ -44,13 +44,125 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
 
     private void onLoadingSwipeRefresh(final String keyword) {
 
-        // Posts an empty task to the refresh layout's queue
+        // Posts the feed request to the refresh layout's queue
 
         swipeRefreshLayout.post(
                 new Runnable() {
                     @Override
                     public void run() {
+                        // The list stays empty until this response arrives, since the RecyclerView gets its
+                        // adapter only in the callback.
+                        Call<GetArticlesResponse> call = NewsAPIPak
+                                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+                        // enqueue does not block; Retrofit on Android runs these callbacks on the main thread, so
+                        // views can be updated inside them.
+                        call.enqueue(new Callback<GetArticlesResponse>() {
+                            @Override
+                            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
 
+                            @Override
+                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                                // Retrofit returns a null body for non-2xx responses; the list then stays empty
+                                // and the indicator is hidden.
+                                if (response.body() == null) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    return;
+                                }
+                                // The response list must be non-null, otherwise size() below throws.
+                                articles = response.body().getArticles();
+                                for (int i = 0; i < articles.size(); i++) {
+                                    Article article = articles.get(i);
+                                    // An article with no description is dropped even if its title matches.
+                                    if (article.getDescription() != null) {
+                                        String jk = article.getDescription();
+                                        // Each keyword is a substring test on the lowercased description, so it
+                                        // also matches inside longer words: "war" hits "toward" and "bomb" hits
+                                        // "bombastic". One matching keyword is enough.
+                                        if (jk.toLowerCase().contains("military") ||
+                                                jk.toLowerCase().contains("pakistan") ||
+                                                jk.toLowerCase().contains("terror") ||
+                                                jk.toLowerCase().contains("attack") ||
+                                                jk.toLowerCase().contains("war") ||
+                                                jk.toLowerCase().contains("soldier") ||
+                                                jk.toLowerCase().contains("pentagon") ||
+                                                jk.toLowerCase().contains("army") ||
+                                                jk.toLowerCase().contains("navy") ||
+                                                jk.toLowerCase().contains("airforce") ||
+                                                jk.toLowerCase().contains("skirmishes") ||
+                                                jk.toLowerCase().contains("peace") ||
+                                                jk.toLowerCase().contains("artillery") ||
+                                                jk.toLowerCase().contains("treaty") ||
+                                                jk.toLowerCase().contains("security") ||
+                                                jk.toLowerCase().contains("threat") ||
+                                                jk.toLowerCase().contains("explosion") ||
+                                                jk.toLowerCase().contains("weapons") ||
+                                                jk.toLowerCase().contains("nuclear") ||
+                                                jk.toLowerCase().contains("missiles") ||
+                                                jk.toLowerCase().contains("israel") ||
+                                                jk.toLowerCase().contains("allies") ||
+                                                jk.toLowerCase().contains("conflict") ||
+                                                jk.toLowerCase().contains("militants") ||
+                                                jk.toLowerCase().contains("drones") ||
+                                                jk.toLowerCase().contains("airstrikes") ||
+                                                jk.toLowerCase().contains("satellite") ||
+                                                jk.toLowerCase().contains("missile") ||
+                                                jk.toLowerCase().contains("special forces") ||
+                                                jk.toLowerCase().contains("icbm") ||
+                                                jk.toLowerCase().contains("battle") ||
+                                                jk.toLowerCase().contains("space force") ||
+                                                jk.toLowerCase().contains("surveillance") ||
+                                                jk.toLowerCase().contains("spy") ||
+                                                jk.toLowerCase().contains("cyber") ||
+                                                jk.toLowerCase().contains("combat") ||
+                                                jk.toLowerCase().contains("armed forces") ||
+                                                jk.toLowerCase().contains("veterans") ||
+                                                jk.toLowerCase().contains("terrorist") ||
+                                                jk.toLowerCase().contains("disputes") ||
+                                                jk.toLowerCase().contains("bomb") ||
+                                                jk.toLowerCase().contains("south china sea") ||
+                                                jk.toLowerCase().contains("submarine") ||
+                                                jk.toLowerCase().contains("tank") ||
+                                                jk.toLowerCase().contains("rifle") ||
+                                                jk.toLowerCase().contains("satellite") ||
+                                                jk.toLowerCase().contains("nato")) {
+                                            // removing duplicate values
+                                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
+                                            if (articlesFiltered.size() != 0) {
+                                                // Becomes true when a kept article already has this title,
+                                                // compared ignoring case; the earliest one in the response stays.
+                                                // A kept article with a null title would throw here.
+                                                boolean insert = false;
+                                                for (int a = 0; a < articlesFiltered.size(); a++) {
+                                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                        insert = true;
+                                                        break;
+                                                    }
+                                                }
+                                                if (insert) {
+                                                    // Leaves this article out; the outer loop continues with the
+                                                    // next one.
+                                                    continue;
+                                                }
+                                            }
+                                            // articlesFiltered is never cleared; a refresh adds only titles not
+                                            // listed yet.
+                                            articlesFiltered.add(articles.get(i));
+                                        }
+                                    }
+                                }
+                                // The adapter is given the same list object that onItemClick indexes, so click
+                                // positions match.
+                                adapter = new Adapter(articlesFiltered, PakNew.this);
+                                recyclerView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                                // Set only once the adapter exists; no rows can be pressed earlier.
+                                adapter.setOnItemClickListener(PakNew.this);  // context for pressing item
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
         );
@@ -69,7 +181,7 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
         setContentView(R.layout.activity_main);
 
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        // onRefresh below just hides the indicator, so pulling down never fetches again.
+        // onRefresh below requests the feed again.
         swipeRefreshLayout.setOnRefreshListener(this);
 
 
@@ -87,119 +199,6 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
-        // The list stays empty until this response arrives, since the RecyclerView gets its
-        // adapter only in the callback.
-        Call<GetArticlesResponse> call = NewsAPIPak
-                .getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
-        // enqueue does not block; Retrofit on Android runs these callbacks on the main thread, so
-        // views can be updated inside them.
-        call.enqueue(new Callback<GetArticlesResponse>() {
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-
-                // Retrofit returns a null body for non-2xx responses; the list then stays empty
-                // and the indicator is hidden.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-                // The response list must be non-null, otherwise size() below throws.
-                articles = response.body().getArticles();
-                for (int i = 0; i < articles.size(); i++) {
-                    Article article = articles.get(i);
-                    // An article with no description is dropped even if its title matches.
-                    if (article.getDescription() != null) {
-                        String jk = article.getDescription();
-                        // Each keyword is a substring test on the lowercased description, so it
-                        // also matches inside longer words: "war" hits "toward" and "bomb" hits
-                        // "bombastic". One matching keyword is enough.
-                        if (jk.toLowerCase().contains("military") ||
-                                jk.toLowerCase().contains("pakistan") ||
-                                jk.toLowerCase().contains("terror") ||
-                                jk.toLowerCase().contains("attack") ||
-                                jk.toLowerCase().contains("war") ||
-                                jk.toLowerCase().contains("soldier") ||
-                                jk.toLowerCase().contains("pentagon") ||
-                                jk.toLowerCase().contains("army") ||
-                                jk.toLowerCase().contains("navy") ||
-                                jk.toLowerCase().contains("airforce") ||
-                                jk.toLowerCase().contains("skirmishes") ||
-                                jk.toLowerCase().contains("peace") ||
-                                jk.toLowerCase().contains("artillery") ||
-                                jk.toLowerCase().contains("treaty") ||
-                                jk.toLowerCase().contains("security") ||
-                                jk.toLowerCase().contains("threat") ||
-                                jk.toLowerCase().contains("explosion") ||
-                                jk.toLowerCase().contains("weapons") ||
-                                jk.toLowerCase().contains("nuclear") ||
-                                jk.toLowerCase().contains("missiles") ||
-                                jk.toLowerCase().contains("israel") ||
-                                jk.toLowerCase().contains("allies") ||
-                                jk.toLowerCase().contains("conflict") ||
-                                jk.toLowerCase().contains("militants") ||
-                                jk.toLowerCase().contains("drones") ||
-                                jk.toLowerCase().contains("airstrikes") ||
-                                jk.toLowerCase().contains("satellite") ||
-                                jk.toLowerCase().contains("missile") ||
-                                jk.toLowerCase().contains("special forces") ||
-                                jk.toLowerCase().contains("icbm") ||
-                                jk.toLowerCase().contains("battle") ||
-                                jk.toLowerCase().contains("space force") ||
-                                jk.toLowerCase().contains("surveillance") ||
-                                jk.toLowerCase().contains("spy") ||
-                                jk.toLowerCase().contains("cyber") ||
-                                jk.toLowerCase().contains("combat") ||
-                                jk.toLowerCase().contains("armed forces") ||
-                                jk.toLowerCase().contains("veterans") ||
-                                jk.toLowerCase().contains("terrorist") ||
-                                jk.toLowerCase().contains("disputes") ||
-                                jk.toLowerCase().contains("bomb") ||
-                                jk.toLowerCase().contains("south china sea") ||
-                                jk.toLowerCase().contains("submarine") ||
-                                jk.toLowerCase().contains("tank") ||
-                                jk.toLowerCase().contains("rifle") ||
-                                jk.toLowerCase().contains("satellite") ||
-                                jk.toLowerCase().contains("nato")) {
-                            // removing duplicate values
-                            //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
-                            if (articlesFiltered.size() != 0) {
-                                // Becomes true when a kept article already has this title,
-                                // compared ignoring case; the earliest one in the response stays.
-                                // A kept article with a null title would throw here.
-                                boolean insert = false;
-                                for (int a = 0; a < articlesFiltered.size(); a++) {
-                                    if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        insert = true;
-                                        break;
-                                    }
-                                }
-                                if (insert) {
-                                    // Leaves this article out; the outer loop continues with the
-                                    // next one.
-                                    continue;
-                                }
-                            }
-                            // articlesFiltered is never cleared, but it is filled only once per
-                            // instance because the request is made only in onCreate.
-                            articlesFiltered.add(articles.get(i));
-                        }
-                    }
-                }
-                // The adapter is given the same list object that onItemClick indexes, so click
-                // positions match.
-                adapter = new Adapter(articlesFiltered, PakNew.this);
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
-                // Set only once the adapter exists; no rows can be pressed earlier.
-                adapter.setOnItemClickListener(PakNew.this);  // context for pressing item
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
         // Wired up immediately, so the bottom bar works before the response comes back.
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
@@ -415,7 +414,6 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
 
     @Override
     public void onRefresh() {
-        // Just hides the indicator; the feed is not requested again.
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
     }
 }

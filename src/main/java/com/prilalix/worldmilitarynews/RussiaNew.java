@@ -27,9 +27,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Feed screen for the Russia edition. It lists the articles from one request, keeps only those
- * whose description contains one of the keywords, and handles the bottom bar, the options menu and
- * row clicks itself.
+ * Feed screen for the Russia edition. It lists the articles of each request (on start and on pull
+ * to refresh), keeps only those whose description contains one of the keywords, and handles the
+ * bottom bar, the options menu and row clicks itself.
  */
 public class RussiaNew extends AppCompatActivity implements
         BottomNavigationView.OnNavigationItemSelectedListener,
@@ -45,28 +45,117 @@ public class RussiaNew extends AppCompatActivity implements
     private String clickedDesc;
     /**
      * Holds the rows the adapter shows and is the list onItemClick indexes into. It is only ever
-     * appended to, so each instance shows the result of its single request.
+     * appended to, so a refresh adds only the titles not listed yet.
      */
     private final List<Article> articlesFiltered = new ArrayList<>();
 
     /**
-     * Called by the SwipeRefreshLayout; only stops the refresh indicator
+     * Called by the SwipeRefreshLayout; requests the feed again
      */
     @Override
     public void onRefresh() {
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
 
     }
 
     /**
-     * Posts an empty task to the SwipeRefreshLayout
+     * Posts the feed request to the SwipeRefreshLayout
      */
     private void onLoadingSwipeRefresh(final String keyword) {
         swipeRefreshLayout.post(
                 new Runnable() {
                     @Override
                     public void run() {
+                        // The request is asynchronous, so onCreate returns before any article arrives. Retrofit on
+                        // Android delivers the callback on the main thread, which lets it touch views directly.
+                        NewsAPIRussia.getApi().getArticles("40",
+                                "publishedAt",
+                                "YOUR_NEWS_API_KEY")
+                                .enqueue(new Callback<GetArticlesResponse>() {
+                                    @Override
+                                    public void onResponse(Call<GetArticlesResponse> call,
+                                                           Response<GetArticlesResponse> response) {
+                                        GetArticlesResponse body = response.body();
+                                        // Retrofit gives a null body for an unsuccessful response. The list then
+                                        // stays empty and only the indicator is stopped.
+                                        if (body == null) {
+                                            swipeRefreshLayout.setRefreshing(false);
+                                            return;
+                                        }
+                                        articles = body.getArticles();
+                                        for (int i = 0; i < articles.size(); i++) {
+                                            Article article = articles.get(i);
+                                            // Articles without a description are skipped entirely, since the
+                                            // keyword test has no text to search.
+                                            if (article.getDescription() != null) {
+                                                String anum = articles.get(i).getDescription();
+                                                // Each keyword is a lowercase substring test, so it also matches
+                                                // longer words that contain it. One hit is enough to keep the
+                                                // article.
+                                                if (anum.toLowerCase().contains("military") || anum.toLowerCase().contains("russia") ||
+                                                        anum.toLowerCase().contains("terror") || anum.toLowerCase().contains("attack") ||
+                                                        anum.toLowerCase().contains("war") || anum.toLowerCase().contains("soldier") ||
+                                                        anum.toLowerCase().contains("pentagon") || anum.toLowerCase().contains("army") ||
+                                                        anum.toLowerCase().contains("navy") || anum.toLowerCase().contains("airforce") ||
+                                                        anum.toLowerCase().contains("skirmishes") || anum.toLowerCase().contains("peace") ||
+                                                        anum.toLowerCase().contains("artillery") || anum.toLowerCase().contains("treaty") ||
+                                                        anum.toLowerCase().contains("security") || anum.toLowerCase().contains("threat") ||
+                                                        anum.toLowerCase().contains("explosion") || anum.toLowerCase().contains("weapons") ||
+                                                        anum.toLowerCase().contains("nuclear") || anum.toLowerCase().contains("missiles") ||
+                                                        anum.toLowerCase().contains("israel") || anum.toLowerCase().contains("allies") ||
+                                                        anum.toLowerCase().contains("conflict") || anum.toLowerCase().contains("militants") ||
+                                                        anum.toLowerCase().contains("drones") || anum.toLowerCase().contains("airstrikes") ||
+                                                        anum.toLowerCase().contains("satellite") || anum.toLowerCase().contains("missile") ||
+                                                        anum.toLowerCase().contains("special forces") || anum.toLowerCase().contains("icbm") ||
+                                                        anum.toLowerCase().contains("battle") || anum.toLowerCase().contains("space force") ||
+                                                        anum.toLowerCase().contains("surveillance") || anum.toLowerCase().contains("spy") ||
+                                                        anum.toLowerCase().contains("cyber") || anum.toLowerCase().contains("combat") ||
+                                                        anum.toLowerCase().contains("armed forces") || anum.toLowerCase().contains("veterans") ||
+                                                        anum.toLowerCase().contains("terrorist") || anum.toLowerCase().contains("disputes") ||
+                                                        anum.toLowerCase().contains("bomb") || anum.toLowerCase().contains("south china sea") ||
+                                                        anum.toLowerCase().contains("submarine") || anum.toLowerCase().contains("tank") ||
+                                                        anum.toLowerCase().contains("rifle") || anum.toLowerCase().contains("satellite") ||
+                                                        anum.toLowerCase().contains("nato")) {
+                                                    // Matches are kept in response order, and the first match goes
+                                                    // straight in.
+                                                    if (articlesFiltered.size() == 0) {
+                                                        articlesFiltered.add(articles.get(i));
+                                                    } else {
+                                                        // A later match is dropped if its title equals an already
+                                                        // kept title, ignoring case. Of several articles with the
+                                                        // same title, the first one wins.
+                                                        boolean duplicate = false;
+                                                        for (int j = 0; j < articlesFiltered.size(); j++) {
+                                                            if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                                duplicate = true;
+                                                                break;
+                                                            }
+                                                        }
+                                                        if (duplicate==false) articlesFiltered.add(articles.get(i));
+                                                    }
 
+                                                }
+                                            }
+                                        }
+
+                                        // The adapter receives this same list object, so adapter positions and
+                                        // articlesFiltered indexes always refer to the same article.
+                                        adapter = new Adapter(articlesFiltered,RussiaNew.this);
+                                        recyclerView.setAdapter(adapter);
+                                        adapter.notifyDataSetChanged(); // notify adaptor about data changes
+                                        adapter.setOnItemClickListener(RussiaNew.this);
+                                        // The indicator stops only once the adapter holds the filtered rows,
+                                        // including when no article matched and the list is empty.
+                                        swipeRefreshLayout.setRefreshing(false);
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                        // On a network error the list stays empty and no message is shown; only
+                                        // the indicator is stopped.
+                                        swipeRefreshLayout.setRefreshing(false);
+                                    }
+                                });
                     }
                 }
         );
@@ -100,96 +189,6 @@ public class RussiaNew extends AppCompatActivity implements
         swipeRefreshLayout.setRefreshing(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
-        // The request is asynchronous, so onCreate returns before any article arrives. Retrofit on
-        // Android delivers the callback on the main thread, which lets it touch views directly.
-        NewsAPIRussia.getApi().getArticles("40",
-                "publishedAt",
-                "YOUR_NEWS_API_KEY")
-                .enqueue(new Callback<GetArticlesResponse>() {
-                    @Override
-                    public void onResponse(Call<GetArticlesResponse> call,
-                                           Response<GetArticlesResponse> response) {
-                        GetArticlesResponse body = response.body();
-                        // Retrofit gives a null body for an unsuccessful response. The list then
-                        // stays empty and only the indicator is stopped.
-                        if (body == null) {
-                            swipeRefreshLayout.setRefreshing(false);
-                            return;
-                        }
-                        articles = body.getArticles();
-                        for (int i = 0; i < articles.size(); i++) {
-                            Article article = articles.get(i);
-                            // Articles without a description are skipped entirely, since the
-                            // keyword test has no text to search.
-                            if (article.getDescription() != null) {
-                                String anum = articles.get(i).getDescription();
-                                // Each keyword is a lowercase substring test, so it also matches
-                                // longer words that contain it. One hit is enough to keep the
-                                // article.
-                                if (anum.toLowerCase().contains("military") || anum.toLowerCase().contains("russia") ||
-                                        anum.toLowerCase().contains("terror") || anum.toLowerCase().contains("attack") ||
-                                        anum.toLowerCase().contains("war") || anum.toLowerCase().contains("soldier") ||
-                                        anum.toLowerCase().contains("pentagon") || anum.toLowerCase().contains("army") ||
-                                        anum.toLowerCase().contains("navy") || anum.toLowerCase().contains("airforce") ||
-                                        anum.toLowerCase().contains("skirmishes") || anum.toLowerCase().contains("peace") ||
-                                        anum.toLowerCase().contains("artillery") || anum.toLowerCase().contains("treaty") ||
-                                        anum.toLowerCase().contains("security") || anum.toLowerCase().contains("threat") ||
-                                        anum.toLowerCase().contains("explosion") || anum.toLowerCase().contains("weapons") ||
-                                        anum.toLowerCase().contains("nuclear") || anum.toLowerCase().contains("missiles") ||
-                                        anum.toLowerCase().contains("israel") || anum.toLowerCase().contains("allies") ||
-                                        anum.toLowerCase().contains("conflict") || anum.toLowerCase().contains("militants") ||
-                                        anum.toLowerCase().contains("drones") || anum.toLowerCase().contains("airstrikes") ||
-                                        anum.toLowerCase().contains("satellite") || anum.toLowerCase().contains("missile") ||
-                                        anum.toLowerCase().contains("special forces") || anum.toLowerCase().contains("icbm") ||
-                                        anum.toLowerCase().contains("battle") || anum.toLowerCase().contains("space force") ||
-                                        anum.toLowerCase().contains("surveillance") || anum.toLowerCase().contains("spy") ||
-                                        anum.toLowerCase().contains("cyber") || anum.toLowerCase().contains("combat") ||
-                                        anum.toLowerCase().contains("armed forces") || anum.toLowerCase().contains("veterans") ||
-                                        anum.toLowerCase().contains("terrorist") || anum.toLowerCase().contains("disputes") ||
-                                        anum.toLowerCase().contains("bomb") || anum.toLowerCase().contains("south china sea") ||
-                                        anum.toLowerCase().contains("submarine") || anum.toLowerCase().contains("tank") ||
-                                        anum.toLowerCase().contains("rifle") || anum.toLowerCase().contains("satellite") ||
-                                        anum.toLowerCase().contains("nato")) {
-                                    // Matches are kept in response order, and the first match goes
-                                    // straight in.
-                                    if (articlesFiltered.size() == 0) {
-                                        articlesFiltered.add(articles.get(i));
-                                    } else {
-                                        // A later match is dropped if its title equals an already
-                                        // kept title, ignoring case. Of several articles with the
-                                        // same title, the first one wins.
-                                        boolean duplicate = false;
-                                        for (int j = 0; j < articlesFiltered.size(); j++) {
-                                            if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                                duplicate = true;
-                                                break;
-                                            }
-                                        }
-                                        if (duplicate==false) articlesFiltered.add(articles.get(i));
-                                    }
-
-                                }
-                            }
-                        }
-
-                        // The adapter receives this same list object, so adapter positions and
-                        // articlesFiltered indexes always refer to the same article.
-                        adapter = new Adapter(articlesFiltered,RussiaNew.this);
-                        recyclerView.setAdapter(adapter);
-                        adapter.notifyDataSetChanged(); // notify adaptor about data changes
-                        adapter.setOnItemClickListener(RussiaNew.this);
-                        // The indicator stops only once the adapter holds the filtered rows,
-                        // including when no article matched and the list is empty.
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
-
-                    @Override
-                    public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                        // On a network error the list stays empty and no message is shown; only
-                        // the indicator is stopped.
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
-                });
         BottomNavigationView navView = findViewById(R.id.bottombar);
         navView.setOnNavigationItemSelectedListener(this);
     }

@@ -27,9 +27,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen that fetches one batch of articles, keeps those whose description mentions a military or
- * US keyword, and lists them. The country menu and the bottom bar replace this screen with
- * another.
+ * Screen that fetches articles on start and on each pull to refresh, keeps those whose description
+ * mentions a military or US keyword, and lists them. The country menu and the bottom bar replace
+ * this screen with another.
  */
 public class USnew extends AppCompatActivity implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
 
@@ -49,7 +49,93 @@ public class USnew extends AppCompatActivity implements BottomNavigationView.OnN
         swipeRefreshLayout.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        /* Get ApiInterface instance, Retrofit way */
+                                        NewsAPIUS newsService = NewsAPIUS.getApi();
 
+                                        // The refresh indicator turned on above stays on until a callback below turns it off.
+                                        // Every exit path of both callbacks does so.
+                                        Call<GetArticlesResponse> call = newsService.getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
+                                        //Asynchronously send the request and notify callback of its response or if an error occurred talking to the server, creating the request, or processing the response.
+
+                                        call.enqueue(new Callback<GetArticlesResponse>() {
+                                            // Retrofit on Android runs these callbacks on the main thread, so views can be updated
+                                            // directly here.
+                                            @Override
+                                            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                                                // With no body, no adapter is attached and the list stays empty, so there is
+                                                // nothing to click.
+                                                if (response.body() == null) {
+                                                    swipeRefreshLayout.setRefreshing(false);
+                                                    return;
+                                                }
+                                                articles = response.body().getArticles();
+
+                                                // Articles are kept in the order the server returned them. Each one that passes is
+                                                // added at the end.
+                                                for (
+                                                        int i = 0;
+                                                        i < articles.size();
+                                                        i++)
+                                                {
+                                                    Article data = articles.get(i);
+                                                    // Articles with no description are dropped, since the keyword test reads only
+                                                    // the description.
+                                                    if (data.getDescription() != null) {
+                                                        String descrip = data.getDescription();
+                                                        // The "US" and "USA" tests uppercase the text first, so "us" in any case
+                                                        // and anywhere matches, e.g. "because" becomes "BECAUSE". All other
+                                                        // keywords are substring matches on the lowercased description.
+                                                        if (descrip.toLowerCase().contains("military")|| descrip.toUpperCase().contains("US")|| (descrip.toLowerCase().contains("united states of america"))|| (descrip.toUpperCase().contains("USA"))|| (descrip.toLowerCase().contains("terror")) || (descrip.toLowerCase().contains("attack")) || (descrip.toLowerCase().contains("war"))
+                                                                || (descrip.toLowerCase().contains("soldier")) || (descrip.toLowerCase().contains("pentagon"))|| (descrip.toLowerCase().contains("army")) || (descrip.toLowerCase().contains("navy")) || (descrip.toLowerCase().contains("airforce"))
+                                                                || (descrip.toLowerCase().contains("skirmishes"))|| (descrip.toLowerCase().contains("peace")) || (descrip.toLowerCase().contains("artillery")) || (descrip.toLowerCase().contains("treaty"))|| (descrip.toLowerCase().contains("security"))|| (descrip.toLowerCase().contains("threat")) || (descrip.toLowerCase().contains("explosion")) || (descrip.toLowerCase().contains("weapons"))
+                                                                || (descrip.toLowerCase().contains("nuclear"))|| (descrip.toLowerCase().contains("missiles")) || (descrip.toLowerCase().contains("israel")) || (descrip.toLowerCase().contains("allies")) || (descrip.toLowerCase().contains("conflict"))|| (descrip.toLowerCase().contains("militants")) || (descrip.toLowerCase().contains("drones")) || (descrip.toLowerCase().contains("airstrikes"))
+                                                                || (descrip.toLowerCase().contains("satellite"))|| (descrip.toLowerCase().contains("missile")) || (descrip.toLowerCase().contains("special forces")) || (descrip.toLowerCase().contains("icbm"))|| (descrip.toLowerCase().contains("battle")) || (descrip.toLowerCase().contains("space force")) || (descrip.toLowerCase().contains("surveillance"))
+                                                                || (descrip.toLowerCase().contains("spy")) || (descrip.toLowerCase().contains("cyber"))|| (descrip.toLowerCase().contains("combat")) || (descrip.toLowerCase().contains("armed forces"))|| (descrip.toLowerCase().contains("veterans")) || (descrip.toLowerCase().contains("terrorist")) || (descrip.toLowerCase().contains("disputes"))
+                                                                || (descrip.toLowerCase().contains("bomb")) || (descrip.toLowerCase().contains("south china sea")) || (descrip.toLowerCase().contains("submarine")) || (descrip.toLowerCase().contains("tank")) || (descrip.toLowerCase().contains("rifle"))|| (descrip.toLowerCase().contains("satellite")) || (descrip.toLowerCase().contains("nato")))
+
+                                                        {
+                                                            // Skip articles whose title is already in the filtered list
+                                                            boolean exists = false;
+                                                            // Titles are compared ignoring case, so of "Navy Drill" and "NAVY
+                                                            // DRILL" only the first one seen is kept. Each check scans the whole
+                                                            // filtered list.
+                                                            if (articlesFiltered.size() != 0) {
+                                                                for (int j = 0; j < articlesFiltered.size(); j++) {
+                                                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                                        exists = true;
+                                                                        break;
+                                                                    }
+                                                                }
+                                                            }
+                                                            if (exists) {
+                                                                continue;
+                                                            }
+                                                            articlesFiltered.add(articles.get(i));
+                                                        }
+                                                    }
+                                                }
+
+                                                // The click listener is set once the adapter exists. Taps then reach onItemClick
+                                                // with an adapter position.
+                                                adapter = new Adapter(articlesFiltered, USnew.this);
+                                                recyclerView.setAdapter(adapter);
+                                                //The adapter provides access to the items in your data set, creates views for items, and replaces the content of some of the views with new data items when the original item is no longer visible.
+                                                adapter.notifyDataSetChanged();
+                                                adapter.setOnItemClickListener(USnew.this);
+
+                                                swipeRefreshLayout.setRefreshing(false);
+
+                                            }
+
+                                            // On a network or parsing failure only the indicator stops. The list keeps whatever it
+                                            // already showed.
+                                            @Override
+                                            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                                                swipeRefreshLayout.setRefreshing(false);
+
+                                            }
+                                        });
                                     }
                                 }
         );
@@ -95,93 +181,6 @@ public class USnew extends AppCompatActivity implements BottomNavigationView.OnN
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
-        /* Get ApiInterface instance, Retrofit way */
-        NewsAPIUS newsService = NewsAPIUS.getApi();
-
-        // The refresh indicator turned on above stays on until a callback below turns it off.
-        // Every exit path of both callbacks does so.
-        Call<GetArticlesResponse> call = newsService.getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY");
-        //Asynchronously send the request and notify callback of its response or if an error occurred talking to the server, creating the request, or processing the response.
-
-        call.enqueue(new Callback<GetArticlesResponse>() {
-            // Retrofit on Android runs these callbacks on the main thread, so views can be updated
-            // directly here.
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-
-                // With no body, no adapter is attached and the list stays empty, so there is
-                // nothing to click.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-                articles = response.body().getArticles();
-
-                // Articles are kept in the order the server returned them. Each one that passes is
-                // added at the end.
-                for (
-                        int i = 0;
-                        i < articles.size();
-                        i++)
-                {
-                    Article data = articles.get(i);
-                    // Articles with no description are dropped, since the keyword test reads only
-                    // the description.
-                    if (data.getDescription() != null) {
-                        String descrip = data.getDescription();
-                        // The "US" and "USA" tests uppercase the text first, so "us" in any case
-                        // and anywhere matches, e.g. "because" becomes "BECAUSE". All other
-                        // keywords are substring matches on the lowercased description.
-                        if (descrip.toLowerCase().contains("military")|| descrip.toUpperCase().contains("US")|| (descrip.toLowerCase().contains("united states of america"))|| (descrip.toUpperCase().contains("USA"))|| (descrip.toLowerCase().contains("terror")) || (descrip.toLowerCase().contains("attack")) || (descrip.toLowerCase().contains("war"))
-                                || (descrip.toLowerCase().contains("soldier")) || (descrip.toLowerCase().contains("pentagon"))|| (descrip.toLowerCase().contains("army")) || (descrip.toLowerCase().contains("navy")) || (descrip.toLowerCase().contains("airforce"))
-                                || (descrip.toLowerCase().contains("skirmishes"))|| (descrip.toLowerCase().contains("peace")) || (descrip.toLowerCase().contains("artillery")) || (descrip.toLowerCase().contains("treaty"))|| (descrip.toLowerCase().contains("security"))|| (descrip.toLowerCase().contains("threat")) || (descrip.toLowerCase().contains("explosion")) || (descrip.toLowerCase().contains("weapons"))
-                                || (descrip.toLowerCase().contains("nuclear"))|| (descrip.toLowerCase().contains("missiles")) || (descrip.toLowerCase().contains("israel")) || (descrip.toLowerCase().contains("allies")) || (descrip.toLowerCase().contains("conflict"))|| (descrip.toLowerCase().contains("militants")) || (descrip.toLowerCase().contains("drones")) || (descrip.toLowerCase().contains("airstrikes"))
-                                || (descrip.toLowerCase().contains("satellite"))|| (descrip.toLowerCase().contains("missile")) || (descrip.toLowerCase().contains("special forces")) || (descrip.toLowerCase().contains("icbm"))|| (descrip.toLowerCase().contains("battle")) || (descrip.toLowerCase().contains("space force")) || (descrip.toLowerCase().contains("surveillance"))
-                                || (descrip.toLowerCase().contains("spy")) || (descrip.toLowerCase().contains("cyber"))|| (descrip.toLowerCase().contains("combat")) || (descrip.toLowerCase().contains("armed forces"))|| (descrip.toLowerCase().contains("veterans")) || (descrip.toLowerCase().contains("terrorist")) || (descrip.toLowerCase().contains("disputes"))
-                                || (descrip.toLowerCase().contains("bomb")) || (descrip.toLowerCase().contains("south china sea")) || (descrip.toLowerCase().contains("submarine")) || (descrip.toLowerCase().contains("tank")) || (descrip.toLowerCase().contains("rifle"))|| (descrip.toLowerCase().contains("satellite")) || (descrip.toLowerCase().contains("nato")))
-
-                        {
-                            // Skip articles whose title is already in the filtered list
-                            boolean exists = false;
-                            // Titles are compared ignoring case, so of "Navy Drill" and "NAVY
-                            // DRILL" only the first one seen is kept. Each check scans the whole
-                            // filtered list.
-                            if (articlesFiltered.size() != 0) {
-                                for (int j = 0; j < articlesFiltered.size(); j++) {
-                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        exists = true;
-                                        break;
-                                    }
-                                }
-                            }
-                            if (exists) {
-                                continue;
-                            }
-                            articlesFiltered.add(articles.get(i));
-                        }
-                    }
-                }
-
-                // The click listener is set once the adapter exists. Taps then reach onItemClick
-                // with an adapter position.
-                adapter = new Adapter(articlesFiltered, USnew.this);
-                recyclerView.setAdapter(adapter);
-                //The adapter provides access to the items in your data set, creates views for items, and replaces the content of some of the views with new data items when the original item is no longer visible.
-                adapter.notifyDataSetChanged();
-                adapter.setOnItemClickListener(USnew.this);
-
-                swipeRefreshLayout.setRefreshing(false);
-
-            }
-
-            // On a network or parsing failure only the indicator stops. The list keeps whatever it
-            // already showed.
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                swipeRefreshLayout.setRefreshing(false);
-
-            }
-        });
 
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottombar);
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
@@ -333,9 +332,7 @@ public class USnew extends AppCompatActivity implements BottomNavigationView.OnN
     @Override
     public void onRefresh() {
 
-                        // Pulling down only hides the indicator. Nothing is fetched again and the
-                        // list is unchanged.
-                        swipeRefreshLayout.setRefreshing(false);
+                        onLoadingSwipeRefresh("");
 
 
     }

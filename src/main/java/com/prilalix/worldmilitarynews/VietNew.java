@@ -28,9 +28,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Screen for the Vietnam feed. It fetches articles once in onCreate and keeps those whose
- * description contains a military keyword, skipping repeated titles. The options menu and bottom
- * bar open other screens and finish this one.
+ * Screen for the Vietnam feed. It fetches articles on start and on each pull to refresh, and keeps
+ * those whose description contains a military keyword, skipping repeated titles. The options menu
+ * and bottom bar open other screens and finish this one.
  */
 public class VietNew extends AppCompatActivity
         implements BottomNavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener, Adapter.OnItemClickListener {
@@ -53,12 +53,136 @@ public class VietNew extends AppCompatActivity
     private RecyclerView.LayoutManager layoutManager;
 
     /**
-     * Posts an empty task to the refresh layout.
+     * Posts the feed request to the refresh layout.
      */
     private void onLoadingSwipeRefresh(final String location) {
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
+                // On Android, Retrofit runs these callbacks on the main thread, which is why the views are
+                // touched directly inside them.
+                NewsAPIViet.getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
+                    @Override
+                    public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+
+                        // Retrofit gives a null body for unsuccessful responses. The indicator is cleared
+                        // and the list stays empty.
+                        if (response.body() == null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            return;
+                        }
+
+                        articles = response.body().getArticles();
+
+                        Article a;
+
+                        for (int i = 0; i < articles.size(); i++) {
+
+                            a = articles.get(i);
+
+                            // Articles without a description are dropped, even if their title would match.
+                            if (a.getDescription() != null) {
+
+                                String d = a.getDescription();
+
+                                // Plain substring tests on the lowercased description, and one hit is
+                                // enough. For example, "Navy holds drill" matches on "navy", and "Software
+                                // update" also matches because "war" sits inside "software". Lowercasing
+                                // uses the device's default locale.
+                                if (d.toLowerCase().contains("military")
+                                        || d.toLowerCase().contains("vietnam")
+                                        || d.toLowerCase().contains("viet")
+                                        || d.toLowerCase().contains("terror")
+                                        || d.toLowerCase().contains("attack")
+                                        || d.toLowerCase().contains("war")
+                                        || d.toLowerCase().contains("soldier")
+                                        || d.toLowerCase().contains("pentagon")
+                                        || d.toLowerCase().contains("army")
+                                        || d.toLowerCase().contains("navy")
+                                        || d.toLowerCase().contains("airforce")
+                                        || d.toLowerCase().contains("skirmishes")
+                                        || d.toLowerCase().contains("peace")
+                                        || d.toLowerCase().contains("artillery")
+                                        || d.toLowerCase().contains("treaty")
+                                        || d.toLowerCase().contains("security")
+                                        || d.toLowerCase().contains("threat")
+                                        || d.toLowerCase().contains("explosion")
+                                        || d.toLowerCase().contains("weapons")
+                                        || d.toLowerCase().contains("nuclear")
+                                        || d.toLowerCase().contains("missiles")
+                                        || d.toLowerCase().contains("israel")
+                                        || d.toLowerCase().contains("allies")
+                                        || d.toLowerCase().contains("conflict")
+                                        || d.toLowerCase().contains("militants")
+                                        || d.toLowerCase().contains("drones")
+                                        || d.toLowerCase().contains("airstrikes")
+                                        || d.toLowerCase().contains("satellite")
+                                        || d.toLowerCase().contains("missile")
+                                        || d.toLowerCase().contains("special forces")
+                                        || d.toLowerCase().contains("icbm")
+                                        || d.toLowerCase().contains("battle")
+                                        || d.toLowerCase().contains("space force")
+                                        || d.toLowerCase().contains("surveillance")
+                                        || d.toLowerCase().contains("spy")
+                                        || d.toLowerCase().contains("cyber")
+                                        || d.toLowerCase().contains("combat")
+                                        || d.toLowerCase().contains("armed forces")
+                                        || d.toLowerCase().contains("veterans")
+                                        || d.toLowerCase().contains("terrorist")
+                                        || d.toLowerCase().contains("disputes")
+                                        || d.toLowerCase().contains("bomb")
+                                        || d.toLowerCase().contains("south china sea")
+                                        || d.toLowerCase().contains("submarine")
+                                        || d.toLowerCase().contains("tank")
+                                        || d.toLowerCase().contains("rifle")
+                                        || d.toLowerCase().contains("satellite")
+                                        || d.toLowerCase().contains("nato")) {
+
+                                    // Duplicates are judged by title alone, ignoring case. Two articles
+                                    // with the same title but different URLs keep only the first one seen.
+                                    boolean articleAlreadyExists = false;
+
+                                    if (articlesFiltered.size() != 0) {
+
+                                        // A linear scan per kept article. With at most the 40 requested
+                                        // items this is at most a few hundred comparisons.
+                                        for (int j = 0; j < articlesFiltered.size(); j++) {
+
+                                            if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
+                                                articleAlreadyExists = true;
+                                                break;
+                                            }
+
+                                        }
+                                    }
+
+                                    if (!articleAlreadyExists) {
+                                        articlesFiltered.add(articles.get(i));
+                                    }
+                                }
+                            }
+                        }
+
+
+                        // The adapter wraps articlesFiltered itself, not a copy, so onItemClick positions
+                        // match what is on screen.
+                        adapter = new Adapter(articlesFiltered, VietNew.this);
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+
+                        // Set on the main thread right after setAdapter, before any row can be tapped.
+                        adapter.setOnItemClickListener(VietNew.this);
+
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+
+
+                    @Override
+                    public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+
+                });
             }
         });
     }
@@ -100,130 +224,6 @@ public class VietNew extends AppCompatActivity
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
-        // On Android, Retrofit runs these callbacks on the main thread, which is why the views are
-        // touched directly inside them.
-        NewsAPIViet.getApi().getArticles("40", "publishedAt", "YOUR_NEWS_API_KEY").enqueue(new Callback<GetArticlesResponse>() {
-            @Override
-            public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
-
-                // Retrofit gives a null body for unsuccessful responses. The indicator is cleared
-                // and the list stays empty.
-                if (response.body() == null) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    return;
-                }
-
-                articles = response.body().getArticles();
-
-                Article a;
-
-                for (int i = 0; i < articles.size(); i++) {
-
-                    a = articles.get(i);
-
-                    // Articles without a description are dropped, even if their title would match.
-                    if (a.getDescription() != null) {
-
-                        String d = a.getDescription();
-
-                        // Plain substring tests on the lowercased description, and one hit is
-                        // enough. For example, "Navy holds drill" matches on "navy", and "Software
-                        // update" also matches because "war" sits inside "software". Lowercasing
-                        // uses the device's default locale.
-                        if (d.toLowerCase().contains("military")
-                                || d.toLowerCase().contains("vietnam")
-                                || d.toLowerCase().contains("viet")
-                                || d.toLowerCase().contains("terror")
-                                || d.toLowerCase().contains("attack")
-                                || d.toLowerCase().contains("war")
-                                || d.toLowerCase().contains("soldier")
-                                || d.toLowerCase().contains("pentagon")
-                                || d.toLowerCase().contains("army")
-                                || d.toLowerCase().contains("navy")
-                                || d.toLowerCase().contains("airforce")
-                                || d.toLowerCase().contains("skirmishes")
-                                || d.toLowerCase().contains("peace")
-                                || d.toLowerCase().contains("artillery")
-                                || d.toLowerCase().contains("treaty")
-                                || d.toLowerCase().contains("security")
-                                || d.toLowerCase().contains("threat")
-                                || d.toLowerCase().contains("explosion")
-                                || d.toLowerCase().contains("weapons")
-                                || d.toLowerCase().contains("nuclear")
-                                || d.toLowerCase().contains("missiles")
-                                || d.toLowerCase().contains("israel")
-                                || d.toLowerCase().contains("allies")
-                                || d.toLowerCase().contains("conflict")
-                                || d.toLowerCase().contains("militants")
-                                || d.toLowerCase().contains("drones")
-                                || d.toLowerCase().contains("airstrikes")
-                                || d.toLowerCase().contains("satellite")
-                                || d.toLowerCase().contains("missile")
-                                || d.toLowerCase().contains("special forces")
-                                || d.toLowerCase().contains("icbm")
-                                || d.toLowerCase().contains("battle")
-                                || d.toLowerCase().contains("space force")
-                                || d.toLowerCase().contains("surveillance")
-                                || d.toLowerCase().contains("spy")
-                                || d.toLowerCase().contains("cyber")
-                                || d.toLowerCase().contains("combat")
-                                || d.toLowerCase().contains("armed forces")
-                                || d.toLowerCase().contains("veterans")
-                                || d.toLowerCase().contains("terrorist")
-                                || d.toLowerCase().contains("disputes")
-                                || d.toLowerCase().contains("bomb")
-                                || d.toLowerCase().contains("south china sea")
-                                || d.toLowerCase().contains("submarine")
-                                || d.toLowerCase().contains("tank")
-                                || d.toLowerCase().contains("rifle")
-                                || d.toLowerCase().contains("satellite")
-                                || d.toLowerCase().contains("nato")) {
-
-                            // Duplicates are judged by title alone, ignoring case. Two articles
-                            // with the same title but different URLs keep only the first one seen.
-                            boolean articleAlreadyExists = false;
-
-                            if (articlesFiltered.size() != 0) {
-
-                                // A linear scan per kept article. With at most the 40 requested
-                                // items this is at most a few hundred comparisons.
-                                for (int j = 0; j < articlesFiltered.size(); j++) {
-
-                                    if (articlesFiltered.get(j).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                        articleAlreadyExists = true;
-                                        break;
-                                    }
-
-                                }
-                            }
-
-                            if (!articleAlreadyExists) {
-                                articlesFiltered.add(articles.get(i));
-                            }
-                        }
-                    }
-                }
-
-
-                // The adapter wraps articlesFiltered itself, not a copy, so onItemClick positions
-                // match what is on screen.
-                adapter = new Adapter(articlesFiltered, VietNew.this);
-                recyclerView.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
-
-                // Set on the main thread right after setAdapter, before any row can be tapped.
-                adapter.setOnItemClickListener(VietNew.this);
-
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-
-            @Override
-            public void onFailure(Call<GetArticlesResponse> call, Throwable t) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-        });
 
         BottomNavigationView buttonbar = findViewById(R.id.bottombar);
         buttonbar.setOnNavigationItemSelectedListener(VietNew.this);
@@ -432,9 +432,7 @@ public class VietNew extends AppCompatActivity
     @Override
     public void onRefresh() {
 
-        // A swipe does not fetch again. It only clears the indicator, so the list changes only
-        // when the activity is recreated.
-        swipeRefreshLayout.setRefreshing(false);
+        onLoadingSwipeRefresh("");
 
 
     }

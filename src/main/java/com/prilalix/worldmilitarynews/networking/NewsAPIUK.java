@@ -1,0 +1,21 @@
+package com.prilalix.worldmilitarynews.networking;
+
+import com.prilalix.worldmilitarynews.GetArticlesResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The News API's search for articles about the United Kingdom.
+ */
+public interface NewsAPIUK {
+    @GET("v2/everything?q=United%20Kingdom")
+    Call<GetArticlesResponse> getArticles(@Query("pageSize") String pageSize,
+                                          @Query("sortBy") String sortBy,
+                                          @Query("apiKey") String apiKey);
+
+    static NewsAPIUK getApi() {
+        return NewsClient.getRetrofit().create(NewsAPIUK.class);
+    }
+}
