@@ -4,7 +4,8 @@
  * content hold every word of q (ignoring case), sorts them newest first for sortBy=publishedAt,
  * cuts the list to pageSize and answers {"status", "totalResults", "articles"}. A request without
  * apiKey gets HTTP 401. Tests and the README's start command run it in-process on a free port and
- * point the app at it with -Dnewsapi.url; `java stubs/newsapi/NewsApiStandIn.java PORT` runs it alone.
+ * point the app at it with the system property newsapi.url. It runs alone too:
+ * java -cp gson-2.8.5.jar stubs/newsapi/NewsApiStandIn.java PORT
  */
 package newsapi;
 

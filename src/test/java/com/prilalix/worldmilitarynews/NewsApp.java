@@ -57,16 +57,20 @@ final class NewsApp {
         return main;
     }
 
-    /** Launches the activity that this one started last, as Android would, and waits for its feed. */
-    static Activity follow(Activity from) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type;
+    /** The screen that this one started last. */
+    static Class<? extends Activity> nextScreen(Activity from) {
         try {
-            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            String name = shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
+            return Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-        Activity next = Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Launches the activity that this one started last, as Android would, and waits for its feed. */
+    static Activity follow(Activity from) throws InterruptedException {
+        Class<? extends Activity> type = nextScreen(from);
+        Activity next = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
         waitForFeed(next);
         return next;
     }

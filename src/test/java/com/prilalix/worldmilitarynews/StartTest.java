@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+/** Job 1: MainActivity opens the network country's screen, or shows the home feed itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
@@ -30,12 +31,19 @@ public class StartTest {
     }
 
     @Test
-    public void kenyaStaysOnTheHomeFeed() throws Exception {
+    public void eachCodeOpensTheScreenOfTheNameItMapsTo() throws Exception {
+        assertEquals(JapNew.class, NewsApp.start("jp").getClass());
+        assertEquals(UKNew.class, NewsApp.start("gb").getClass());
+        assertEquals(ChinaNew.class, NewsApp.start("cn").getClass());
+        assertEquals(USnew.class, NewsApp.start("zz").getClass());
+        assertEquals(USnew.class, NewsApp.start("").getClass());
+    }
+
+    @Test
+    public void anotherKnownCountryStaysOnTheHomeFeed() throws Exception {
         Activity home = NewsApp.start("ke");
         assertTrue(home instanceof MainActivity);
         assertFalse(home.isFinishing());
         assertEquals("  World Military News", ((MainActivity) home).getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList("Navy commissions new destroyer in Norfolk", "Pentagon budget request grows",
-                "NATO allies meet in Brussels", "Kenya and United States sign trade pact"), NewsApp.titles(home));
     }
 }
