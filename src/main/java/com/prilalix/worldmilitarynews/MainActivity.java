@@ -774,7 +774,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
             finish();
         }
-        else{
+        // The home feed is built only when no country screen was started above.
+        else if (!isFinishing()) {
             setContentView(R.layout.activity_main);
             Objects.requireNonNull(getSupportActionBar()).setDisplayShowHomeEnabled(true);
             getSupportActionBar().setIcon(R.drawable.ic_planet_earth);

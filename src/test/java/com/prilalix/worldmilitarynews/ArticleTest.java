@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 6, 7 and 8: opening, saving and the saved articles. */
@@ -88,6 +89,7 @@ public class ArticleTest {
         assertEquals(Arrays.asList("Newer story", "Older story"), NewsApp.titles(list));
 
         answer(list, 0, R.id.yesButton);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yesButton).performClick();
         List<News> left = db.getAllNews();
         assertEquals(1, left.size());
         assertEquals("Older story", left.get(0).getTitle());
@@ -99,5 +101,9 @@ public class ArticleTest {
         assertEquals("Old Source", detail.getStringExtra("GET_SOURCE"));
         Activity shown = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
         assertEquals("Old Source", ((TextView) shown.findViewById(R.id.author)).getText().toString());
+
+        ((listActivity) list).deleteClicked(null, left.get(0).getId());
+        assertEquals(0, db.getNewsCount());
+        assertEquals(Collections.emptyList(), NewsApp.titles(list));
     }
 }

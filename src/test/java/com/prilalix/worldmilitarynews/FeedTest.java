@@ -70,6 +70,13 @@ public class FeedTest {
     }
 
     @Test
+    public void usFeedTakesUsOnlyAsAWord() throws Exception {
+        Activity us = NewsApp.start("us");
+        assertEquals(Arrays.asList("Navy commissions new destroyer in Norfolk", "Pentagon budget request grows",
+                "NATO allies meet in Brussels"), NewsApp.titles(us));
+    }
+
+    @Test
     public void pullToRefreshFetchesAgainAndListsEachTitleOnce() throws Exception {
         Activity india = NewsApp.start("in");
         List<String> before = NewsApp.titles(india);

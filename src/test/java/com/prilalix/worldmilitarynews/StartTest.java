@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import newsapi.NewsApiStandIn;
+
 /** Job 1: MainActivity opens the network country's screen, or shows the home feed itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,6 +39,14 @@ public class StartTest {
         assertEquals(ChinaNew.class, NewsApp.start("cn").getClass());
         assertEquals(USnew.class, NewsApp.start("zz").getClass());
         assertEquals(USnew.class, NewsApp.start("").getClass());
+    }
+
+    @Test
+    public void aRedirectAsksNoHomeFeed() throws Exception {
+        NewsApiStandIn standIn = NewsApp.standIn();
+        NewsApp.start("cn");
+        assertEquals(1, standIn.requests.size());
+        assertTrue(standIn.requests.get(0), standIn.requests.get(0).startsWith("q=China&"));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class listActivity extends AppCompatActivity implements BottomNavigationV
     public void deleteClicked(View v, int index) {
         DatabaseHandler db = new DatabaseHandler(context);
         db.deleteNews(index);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewID);
+        recyclerView.setAdapter(new RecyclerViewAdapter(context, db.getAllNews()));
     }
 
     @Override
@@ -55,6 +57,7 @@ public class listActivity extends AppCompatActivity implements BottomNavigationV
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        context = this;
 
         ActionBar actionBar = getSupportActionBar();
 

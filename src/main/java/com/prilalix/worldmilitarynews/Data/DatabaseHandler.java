@@ -124,6 +124,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
        Date date = new Date(cursor.getLong(cursor.getColumnIndex(KEY_DATE_ADDED)));
        String dateAdded = dateFormat.format(date.getTime());
        news.setDateItemAdded(dateAdded);
+       cursor.close();
        return news;
     }
     //Get ALL article
@@ -153,6 +154,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                newsArrayList.add(news);
            }while (cursor.moveToNext());
        }
+       cursor.close();
        return newsArrayList;
     }
     //Update news
@@ -190,7 +192,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The count is the number of rows the SELECT * cursor holds, so every row is fetched just
         // to count them.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 }

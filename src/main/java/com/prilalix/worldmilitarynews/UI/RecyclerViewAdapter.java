@@ -169,11 +169,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                             DatabaseHandler db = new DatabaseHandler(context);
                             //delete news with the given id
                             db.deleteNews(id);
-                            // Both position reads happen before notifyItemRemoved, so they return
-                            // the same index. The database row is deleted first, then the list
-                            // entry.
-                            newsItems.remove(getAdapterPosition());
-                            notifyItemRemoved(getAdapterPosition());
+                            // The database row is deleted first, then the list entry. A second
+                            // tap finds the row already gone from the list (no position).
+                            int position = getAdapterPosition();
+                            if (position != RecyclerView.NO_POSITION) {
+                                newsItems.remove(position);
+                                notifyItemRemoved(position);
+                            }
                             dialog.dismiss();
                         }
                     });
