@@ -69,6 +69,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         call.enqueue(new Callback<GetArticlesResponse>() {
                             @Override
                             public void onResponse(Call<GetArticlesResponse> call, Response<GetArticlesResponse> response) {
+                                // An error answer has no body: only the spinner is stopped.
+                                if (response.body() == null) {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    return;
+                                }
                                 // A new list replaces the previous one each time. Only articlesFiltered keeps
                                 // state between calls.
                                 articles = response.body().getArticles();

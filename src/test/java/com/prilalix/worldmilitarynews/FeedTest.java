@@ -89,6 +89,14 @@ public class FeedTest {
     }
 
     @Test
+    public void homeFeedErrorAnswerListsNothing() throws Exception {
+        System.setProperty(NewsClient.BASE_URL_PROPERTY, standIn.baseUrl() + "missing/");
+        Activity home = NewsApp.start("ke");
+        assertFalse(((SwipeRefreshLayout) home.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(Collections.emptyList(), NewsApp.titles(home));
+    }
+
+    @Test
     public void unreachableServerStopsTheSpinnerAndListsNothing() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
