@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 6, 7 and 8: opening, saving and the saved articles. */
+/** Opening, saving and the saved articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
     @Before

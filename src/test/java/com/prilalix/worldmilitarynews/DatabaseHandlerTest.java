@@ -14,7 +14,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Job 10: DatabaseHandler's public calls. */
+/** DatabaseHandler's public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
     private final DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());

@@ -25,7 +25,7 @@ import java.util.List;
 
 import newsapi.NewsApiStandIn;
 
-/** Jobs 2, 3 and 9: the home and country feeds, their filter, and pull to refresh. */
+/** The home and country feeds, their filter, and pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private NewsApiStandIn standIn;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import newsapi.NewsApiStandIn;
 
-/** Jobs 4 and 5: the country menu and the bottom bar. */
+/** The country menu and the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     private NewsApiStandIn standIn;

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import newsapi.NewsApiStandIn;
 
-/** Job 1: MainActivity opens the network country's screen, or shows the home feed itself. */
+/** MainActivity opens the network country's screen, or shows the home feed itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
