@@ -77,71 +77,71 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
                                     Article article = articles.get(i);
                                     // An article with no description is dropped even if its title matches.
                                     if (article.getDescription() != null) {
-                                        String jk = article.getDescription();
+                                        String description = article.getDescription();
                                         // Each keyword is a substring test on the lowercased description, so it
                                         // also matches inside longer words: "war" hits "toward" and "bomb" hits
                                         // "bombastic". One matching keyword is enough.
-                                        if (jk.toLowerCase().contains("military") ||
-                                                jk.toLowerCase().contains("pakistan") ||
-                                                jk.toLowerCase().contains("terror") ||
-                                                jk.toLowerCase().contains("attack") ||
-                                                jk.toLowerCase().contains("war") ||
-                                                jk.toLowerCase().contains("soldier") ||
-                                                jk.toLowerCase().contains("pentagon") ||
-                                                jk.toLowerCase().contains("army") ||
-                                                jk.toLowerCase().contains("navy") ||
-                                                jk.toLowerCase().contains("airforce") ||
-                                                jk.toLowerCase().contains("skirmishes") ||
-                                                jk.toLowerCase().contains("peace") ||
-                                                jk.toLowerCase().contains("artillery") ||
-                                                jk.toLowerCase().contains("treaty") ||
-                                                jk.toLowerCase().contains("security") ||
-                                                jk.toLowerCase().contains("threat") ||
-                                                jk.toLowerCase().contains("explosion") ||
-                                                jk.toLowerCase().contains("weapons") ||
-                                                jk.toLowerCase().contains("nuclear") ||
-                                                jk.toLowerCase().contains("missiles") ||
-                                                jk.toLowerCase().contains("israel") ||
-                                                jk.toLowerCase().contains("allies") ||
-                                                jk.toLowerCase().contains("conflict") ||
-                                                jk.toLowerCase().contains("militants") ||
-                                                jk.toLowerCase().contains("drones") ||
-                                                jk.toLowerCase().contains("airstrikes") ||
-                                                jk.toLowerCase().contains("satellite") ||
-                                                jk.toLowerCase().contains("missile") ||
-                                                jk.toLowerCase().contains("special forces") ||
-                                                jk.toLowerCase().contains("icbm") ||
-                                                jk.toLowerCase().contains("battle") ||
-                                                jk.toLowerCase().contains("space force") ||
-                                                jk.toLowerCase().contains("surveillance") ||
-                                                jk.toLowerCase().contains("spy") ||
-                                                jk.toLowerCase().contains("cyber") ||
-                                                jk.toLowerCase().contains("combat") ||
-                                                jk.toLowerCase().contains("armed forces") ||
-                                                jk.toLowerCase().contains("veterans") ||
-                                                jk.toLowerCase().contains("terrorist") ||
-                                                jk.toLowerCase().contains("disputes") ||
-                                                jk.toLowerCase().contains("bomb") ||
-                                                jk.toLowerCase().contains("south china sea") ||
-                                                jk.toLowerCase().contains("submarine") ||
-                                                jk.toLowerCase().contains("tank") ||
-                                                jk.toLowerCase().contains("rifle") ||
-                                                jk.toLowerCase().contains("satellite") ||
-                                                jk.toLowerCase().contains("nato")) {
+                                        if (description.toLowerCase().contains("military") ||
+                                                description.toLowerCase().contains("pakistan") ||
+                                                description.toLowerCase().contains("terror") ||
+                                                description.toLowerCase().contains("attack") ||
+                                                description.toLowerCase().contains("war") ||
+                                                description.toLowerCase().contains("soldier") ||
+                                                description.toLowerCase().contains("pentagon") ||
+                                                description.toLowerCase().contains("army") ||
+                                                description.toLowerCase().contains("navy") ||
+                                                description.toLowerCase().contains("airforce") ||
+                                                description.toLowerCase().contains("skirmishes") ||
+                                                description.toLowerCase().contains("peace") ||
+                                                description.toLowerCase().contains("artillery") ||
+                                                description.toLowerCase().contains("treaty") ||
+                                                description.toLowerCase().contains("security") ||
+                                                description.toLowerCase().contains("threat") ||
+                                                description.toLowerCase().contains("explosion") ||
+                                                description.toLowerCase().contains("weapons") ||
+                                                description.toLowerCase().contains("nuclear") ||
+                                                description.toLowerCase().contains("missiles") ||
+                                                description.toLowerCase().contains("israel") ||
+                                                description.toLowerCase().contains("allies") ||
+                                                description.toLowerCase().contains("conflict") ||
+                                                description.toLowerCase().contains("militants") ||
+                                                description.toLowerCase().contains("drones") ||
+                                                description.toLowerCase().contains("airstrikes") ||
+                                                description.toLowerCase().contains("satellite") ||
+                                                description.toLowerCase().contains("missile") ||
+                                                description.toLowerCase().contains("special forces") ||
+                                                description.toLowerCase().contains("icbm") ||
+                                                description.toLowerCase().contains("battle") ||
+                                                description.toLowerCase().contains("space force") ||
+                                                description.toLowerCase().contains("surveillance") ||
+                                                description.toLowerCase().contains("spy") ||
+                                                description.toLowerCase().contains("cyber") ||
+                                                description.toLowerCase().contains("combat") ||
+                                                description.toLowerCase().contains("armed forces") ||
+                                                description.toLowerCase().contains("veterans") ||
+                                                description.toLowerCase().contains("terrorist") ||
+                                                description.toLowerCase().contains("disputes") ||
+                                                description.toLowerCase().contains("bomb") ||
+                                                description.toLowerCase().contains("south china sea") ||
+                                                description.toLowerCase().contains("submarine") ||
+                                                description.toLowerCase().contains("tank") ||
+                                                description.toLowerCase().contains("rifle") ||
+                                                description.toLowerCase().contains("satellite") ||
+                                                description.toLowerCase().contains("nato")) {
                                             // removing duplicate values
                                             //first i have to check if articlefiltered has contense or not. containse then move ahead, if not contense then just add the variables
                                             if (articlesFiltered.size() != 0) {
                                                 // Becomes true when a kept article already has this title,
                                                 // compared ignoring case; the earliest one in the response stays.
                                                 // A kept article with a null title would throw here.
-                                                boolean insert = false;
+                                                boolean duplicate = false;
                                                 for (int a = 0; a < articlesFiltered.size(); a++) {
                                                     if (articlesFiltered.get(a).getTitle().equalsIgnoreCase(articles.get(i).getTitle())) {
-                                                        insert = true;
+                                                        duplicate = true;
                                                         break;
                                                     }
                                                 }
-                                                if (insert) {
+                                                if (duplicate) {
                                                     // Leaves this article out; the outer loop continues with the
                                                     // next one.
                                                     continue;
@@ -264,103 +264,103 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
     /// overf menu for switching between tabs
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        Intent account;
+        Intent intent;
         // Every country case starts its activity with a fade and finishes this one; anything
         // unmatched goes to the superclass.
         switch (item.getItemId()) {
 
             case R.id.home_menu:
 
-                account = new Intent(PakNew.this, MainActivity.class);
+                intent = new Intent(PakNew.this, MainActivity.class);
 
-                startActivity(account);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.dni_menu:
 
-                account = new Intent(PakNew.this, IndiaNew.class);
+                intent = new Intent(PakNew.this, IndiaNew.class);
 
-                startActivity(account);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.US:
 
-                account = new Intent(PakNew.this, USnew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, USnew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
             case R.id.UK:
 
-                account = new Intent(PakNew.this, UKNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, UKNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.china:
 
-                account = new Intent(PakNew.this, ChinaNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, ChinaNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
             case R.id.Russia:
 
-                account = new Intent(PakNew.this, RussiaNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, RussiaNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.Australia:
 
-                account = new Intent(PakNew.this, AustraliaNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, AustraliaNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.Israel:
 
-                account = new Intent(PakNew.this, IsraelNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, IsraelNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.Canada:
 
-                account = new Intent(PakNew.this, CanadaNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, CanadaNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.Nigeria:
 
-                account = new Intent(PakNew.this, NigeriaNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, NigeriaNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.German:
 
-                account = new Intent(PakNew.this, GermanNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, GermanNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.phil:
 
-                account = new Intent(PakNew.this, PhilNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, PhilNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
@@ -368,40 +368,40 @@ public class PakNew extends AppCompatActivity implements BottomNavigationView.On
             case R.id.pak:
 
                 // Finishes this instance after starting a new one, which fetches the feed again.
-                account = new Intent(PakNew.this, PakNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, PakNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.Jap:
 
-                account = new Intent(PakNew.this, JapNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, JapNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.viet:
 
-                account = new Intent(PakNew.this, VietNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, VietNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.tur:
 
-                account = new Intent(PakNew.this, TurkeyNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, TurkeyNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;
 
             case R.id.France:
 
-                account = new Intent(PakNew.this, FranceNew.class);
-                startActivity(account);
+                intent = new Intent(PakNew.this, FranceNew.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 finish();
                 return true;

@@ -88,34 +88,34 @@ public class RussiaNew extends AppCompatActivity implements
                                             // Articles without a description are skipped entirely, since the
                                             // keyword test has no text to search.
                                             if (article.getDescription() != null) {
-                                                String anum = articles.get(i).getDescription();
+                                                String description = articles.get(i).getDescription();
                                                 // Each keyword is a lowercase substring test, so it also matches
                                                 // longer words that contain it. One hit is enough to keep the
                                                 // article.
-                                                if (anum.toLowerCase().contains("military") || anum.toLowerCase().contains("russia") ||
-                                                        anum.toLowerCase().contains("terror") || anum.toLowerCase().contains("attack") ||
-                                                        anum.toLowerCase().contains("war") || anum.toLowerCase().contains("soldier") ||
-                                                        anum.toLowerCase().contains("pentagon") || anum.toLowerCase().contains("army") ||
-                                                        anum.toLowerCase().contains("navy") || anum.toLowerCase().contains("airforce") ||
-                                                        anum.toLowerCase().contains("skirmishes") || anum.toLowerCase().contains("peace") ||
-                                                        anum.toLowerCase().contains("artillery") || anum.toLowerCase().contains("treaty") ||
-                                                        anum.toLowerCase().contains("security") || anum.toLowerCase().contains("threat") ||
-                                                        anum.toLowerCase().contains("explosion") || anum.toLowerCase().contains("weapons") ||
-                                                        anum.toLowerCase().contains("nuclear") || anum.toLowerCase().contains("missiles") ||
-                                                        anum.toLowerCase().contains("israel") || anum.toLowerCase().contains("allies") ||
-                                                        anum.toLowerCase().contains("conflict") || anum.toLowerCase().contains("militants") ||
-                                                        anum.toLowerCase().contains("drones") || anum.toLowerCase().contains("airstrikes") ||
-                                                        anum.toLowerCase().contains("satellite") || anum.toLowerCase().contains("missile") ||
-                                                        anum.toLowerCase().contains("special forces") || anum.toLowerCase().contains("icbm") ||
-                                                        anum.toLowerCase().contains("battle") || anum.toLowerCase().contains("space force") ||
-                                                        anum.toLowerCase().contains("surveillance") || anum.toLowerCase().contains("spy") ||
-                                                        anum.toLowerCase().contains("cyber") || anum.toLowerCase().contains("combat") ||
-                                                        anum.toLowerCase().contains("armed forces") || anum.toLowerCase().contains("veterans") ||
-                                                        anum.toLowerCase().contains("terrorist") || anum.toLowerCase().contains("disputes") ||
-                                                        anum.toLowerCase().contains("bomb") || anum.toLowerCase().contains("south china sea") ||
-                                                        anum.toLowerCase().contains("submarine") || anum.toLowerCase().contains("tank") ||
-                                                        anum.toLowerCase().contains("rifle") || anum.toLowerCase().contains("satellite") ||
-                                                        anum.toLowerCase().contains("nato")) {
+                                                if (description.toLowerCase().contains("military") || description.toLowerCase().contains("russia") ||
+                                                        description.toLowerCase().contains("terror") || description.toLowerCase().contains("attack") ||
+                                                        description.toLowerCase().contains("war") || description.toLowerCase().contains("soldier") ||
+                                                        description.toLowerCase().contains("pentagon") || description.toLowerCase().contains("army") ||
+                                                        description.toLowerCase().contains("navy") || description.toLowerCase().contains("airforce") ||
+                                                        description.toLowerCase().contains("skirmishes") || description.toLowerCase().contains("peace") ||
+                                                        description.toLowerCase().contains("artillery") || description.toLowerCase().contains("treaty") ||
+                                                        description.toLowerCase().contains("security") || description.toLowerCase().contains("threat") ||
+                                                        description.toLowerCase().contains("explosion") || description.toLowerCase().contains("weapons") ||
+                                                        description.toLowerCase().contains("nuclear") || description.toLowerCase().contains("missiles") ||
+                                                        description.toLowerCase().contains("israel") || description.toLowerCase().contains("allies") ||
+                                                        description.toLowerCase().contains("conflict") || description.toLowerCase().contains("militants") ||
+                                                        description.toLowerCase().contains("drones") || description.toLowerCase().contains("airstrikes") ||
+                                                        description.toLowerCase().contains("satellite") || description.toLowerCase().contains("missile") ||
+                                                        description.toLowerCase().contains("special forces") || description.toLowerCase().contains("icbm") ||
+                                                        description.toLowerCase().contains("battle") || description.toLowerCase().contains("space force") ||
+                                                        description.toLowerCase().contains("surveillance") || description.toLowerCase().contains("spy") ||
+                                                        description.toLowerCase().contains("cyber") || description.toLowerCase().contains("combat") ||
+                                                        description.toLowerCase().contains("armed forces") || description.toLowerCase().contains("veterans") ||
+                                                        description.toLowerCase().contains("terrorist") || description.toLowerCase().contains("disputes") ||
+                                                        description.toLowerCase().contains("bomb") || description.toLowerCase().contains("south china sea") ||
+                                                        description.toLowerCase().contains("submarine") || description.toLowerCase().contains("tank") ||
+                                                        description.toLowerCase().contains("rifle") || description.toLowerCase().contains("satellite") ||
+                                                        description.toLowerCase().contains("nato")) {
                                                     // Matches are kept in response order, and the first match goes
                                                     // straight in.
                                                     if (articlesFiltered.size() == 0) {

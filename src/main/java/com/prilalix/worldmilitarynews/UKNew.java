@@ -78,21 +78,21 @@ public class UKNew extends AppCompatActivity implements BottomNavigationView.OnN
                                                         i < articles.size();
                                                         i++)
                                                 {
-                                                    Article data = articles.get(i);
+                                                    Article article = articles.get(i);
                                                     // Articles with no description are dropped, since the keyword test reads only
                                                     // the description.
-                                                    if (data.getDescription() != null) {
-                                                        String descrip = data.getDescription();
+                                                    if (article.getDescription() != null) {
+                                                        String description = article.getDescription();
                                                         // Matching is by substring of the lowercased description, so a single
                                                         // keyword anywhere is enough. A keyword inside a longer word also counts,
                                                         // e.g. "war" inside "warship".
-                                                        if (descrip.toLowerCase().contains("military") || (descrip.toLowerCase().contains("uk")) || (descrip.toLowerCase().contains("united kingdom")) || (descrip.toLowerCase().contains("britain"))|| (descrip.toLowerCase().contains("england"))|| (descrip.toLowerCase().contains("terror")) || (descrip.toLowerCase().contains("attack")) || (descrip.toLowerCase().contains("war"))
-                                                                || (descrip.toLowerCase().contains("soldier")) || (descrip.toLowerCase().contains("pentagon"))|| (descrip.toLowerCase().contains("army")) || (descrip.toLowerCase().contains("navy")) || (descrip.toLowerCase().contains("airforce"))
-                                                                || (descrip.toLowerCase().contains("skirmishes"))|| (descrip.toLowerCase().contains("peace")) || (descrip.toLowerCase().contains("artillery")) || (descrip.toLowerCase().contains("treaty"))|| (descrip.toLowerCase().contains("security"))|| (descrip.toLowerCase().contains("threat")) || (descrip.toLowerCase().contains("explosion")) || (descrip.toLowerCase().contains("weapons"))
-                                                                || (descrip.toLowerCase().contains("nuclear"))|| (descrip.toLowerCase().contains("missiles")) || (descrip.toLowerCase().contains("israel")) || (descrip.toLowerCase().contains("allies")) || (descrip.toLowerCase().contains("conflict"))|| (descrip.toLowerCase().contains("militants")) || (descrip.toLowerCase().contains("drones")) || (descrip.toLowerCase().contains("airstrikes"))
-                                                                || (descrip.toLowerCase().contains("satellite"))|| (descrip.toLowerCase().contains("missile")) || (descrip.toLowerCase().contains("special forces")) || (descrip.toLowerCase().contains("icbm"))|| (descrip.toLowerCase().contains("battle")) || (descrip.toLowerCase().contains("space force")) || (descrip.toLowerCase().contains("surveillance"))
-                                                                || (descrip.toLowerCase().contains("spy")) || (descrip.toLowerCase().contains("cyber"))|| (descrip.toLowerCase().contains("combat")) || (descrip.toLowerCase().contains("armed forces"))|| (descrip.toLowerCase().contains("veterans")) || (descrip.toLowerCase().contains("terrorist")) || (descrip.toLowerCase().contains("disputes"))
-                                                                || (descrip.toLowerCase().contains("bomb")) || (descrip.toLowerCase().contains("south china sea")) || (descrip.toLowerCase().contains("submarine")) || (descrip.toLowerCase().contains("tank")) || (descrip.toLowerCase().contains("rifle"))|| (descrip.toLowerCase().contains("satellite")) || (descrip.toLowerCase().contains("nato")))
+                                                        if (description.toLowerCase().contains("military") || (description.toLowerCase().contains("uk")) || (description.toLowerCase().contains("united kingdom")) || (description.toLowerCase().contains("britain"))|| (description.toLowerCase().contains("england"))|| (description.toLowerCase().contains("terror")) || (description.toLowerCase().contains("attack")) || (description.toLowerCase().contains("war"))
+                                                                || (description.toLowerCase().contains("soldier")) || (description.toLowerCase().contains("pentagon"))|| (description.toLowerCase().contains("army")) || (description.toLowerCase().contains("navy")) || (description.toLowerCase().contains("airforce"))
+                                                                || (description.toLowerCase().contains("skirmishes"))|| (description.toLowerCase().contains("peace")) || (description.toLowerCase().contains("artillery")) || (description.toLowerCase().contains("treaty"))|| (description.toLowerCase().contains("security"))|| (description.toLowerCase().contains("threat")) || (description.toLowerCase().contains("explosion")) || (description.toLowerCase().contains("weapons"))
+                                                                || (description.toLowerCase().contains("nuclear"))|| (description.toLowerCase().contains("missiles")) || (description.toLowerCase().contains("israel")) || (description.toLowerCase().contains("allies")) || (description.toLowerCase().contains("conflict"))|| (description.toLowerCase().contains("militants")) || (description.toLowerCase().contains("drones")) || (description.toLowerCase().contains("airstrikes"))
+                                                                || (description.toLowerCase().contains("satellite"))|| (description.toLowerCase().contains("missile")) || (description.toLowerCase().contains("special forces")) || (description.toLowerCase().contains("icbm"))|| (description.toLowerCase().contains("battle")) || (description.toLowerCase().contains("space force")) || (description.toLowerCase().contains("surveillance"))
+                                                                || (description.toLowerCase().contains("spy")) || (description.toLowerCase().contains("cyber"))|| (description.toLowerCase().contains("combat")) || (description.toLowerCase().contains("armed forces"))|| (description.toLowerCase().contains("veterans")) || (description.toLowerCase().contains("terrorist")) || (description.toLowerCase().contains("disputes"))
+                                                                || (description.toLowerCase().contains("bomb")) || (description.toLowerCase().contains("south china sea")) || (description.toLowerCase().contains("submarine")) || (description.toLowerCase().contains("tank")) || (description.toLowerCase().contains("rifle"))|| (description.toLowerCase().contains("satellite")) || (description.toLowerCase().contains("nato")))
 
                                                         {
                                                             // Skip articles whose title is already in the filtered list
@@ -205,15 +205,15 @@ public class UKNew extends AppCompatActivity implements BottomNavigationView.OnN
 
         Intent detailIntent = new Intent(this, NewsDetailActivity.class);
         // The position indexes articlesFiltered, the same list the adapter was built on.
-        Article data = articlesFiltered.get(position);
+        Article article = articlesFiltered.get(position);
 
         // The extra keys are plain strings, so any reader of this intent must use the same
         // spelling.
-        detailIntent.putExtra("GET_URL",data.getUrl());
-        detailIntent.putExtra("GET_TITLE",data.getTitle());
-        detailIntent.putExtra("GET_URL_TO_IMAGE",data.getUrlToImage());
-        detailIntent.putExtra("GET_PUBLISHEDAT",data.getPublishedAt());
-        detailIntent.putExtra("GET_AUTHOR",data.getAuthor());
+        detailIntent.putExtra("GET_URL",article.getUrl());
+        detailIntent.putExtra("GET_TITLE",article.getTitle());
+        detailIntent.putExtra("GET_URL_TO_IMAGE",article.getUrlToImage());
+        detailIntent.putExtra("GET_PUBLISHEDAT",article.getPublishedAt());
+        detailIntent.putExtra("GET_AUTHOR",article.getAuthor());
         startActivity(detailIntent);
         // Placed right after startActivity so the fade applies to this transition.
         overridePendingTransition(R.anim.fade_in,R.anim.fade_out);

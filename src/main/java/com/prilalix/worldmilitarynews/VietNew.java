@@ -55,7 +55,7 @@ public class VietNew extends AppCompatActivity
     /**
      * Posts the feed request to the refresh layout.
      */
-    private void onLoadingSwipeRefresh(final String location) {
+    private void onLoadingSwipeRefresh(final String keyword) {
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -74,69 +74,69 @@ public class VietNew extends AppCompatActivity
 
                         articles = response.body().getArticles();
 
-                        Article a;
+                        Article article;
 
                         for (int i = 0; i < articles.size(); i++) {
 
-                            a = articles.get(i);
+                            article = articles.get(i);
 
                             // Articles without a description are dropped, even if their title would match.
-                            if (a.getDescription() != null) {
+                            if (article.getDescription() != null) {
 
-                                String d = a.getDescription();
+                                String description = article.getDescription();
 
                                 // Plain substring tests on the lowercased description, and one hit is
                                 // enough. For example, "Navy holds drill" matches on "navy", and "Software
                                 // update" also matches because "war" sits inside "software". Lowercasing
                                 // uses the device's default locale.
-                                if (d.toLowerCase().contains("military")
-                                        || d.toLowerCase().contains("vietnam")
-                                        || d.toLowerCase().contains("viet")
-                                        || d.toLowerCase().contains("terror")
-                                        || d.toLowerCase().contains("attack")
-                                        || d.toLowerCase().contains("war")
-                                        || d.toLowerCase().contains("soldier")
-                                        || d.toLowerCase().contains("pentagon")
-                                        || d.toLowerCase().contains("army")
-                                        || d.toLowerCase().contains("navy")
-                                        || d.toLowerCase().contains("airforce")
-                                        || d.toLowerCase().contains("skirmishes")
-                                        || d.toLowerCase().contains("peace")
-                                        || d.toLowerCase().contains("artillery")
-                                        || d.toLowerCase().contains("treaty")
-                                        || d.toLowerCase().contains("security")
-                                        || d.toLowerCase().contains("threat")
-                                        || d.toLowerCase().contains("explosion")
-                                        || d.toLowerCase().contains("weapons")
-                                        || d.toLowerCase().contains("nuclear")
-                                        || d.toLowerCase().contains("missiles")
-                                        || d.toLowerCase().contains("israel")
-                                        || d.toLowerCase().contains("allies")
-                                        || d.toLowerCase().contains("conflict")
-                                        || d.toLowerCase().contains("militants")
-                                        || d.toLowerCase().contains("drones")
-                                        || d.toLowerCase().contains("airstrikes")
-                                        || d.toLowerCase().contains("satellite")
-                                        || d.toLowerCase().contains("missile")
-                                        || d.toLowerCase().contains("special forces")
-                                        || d.toLowerCase().contains("icbm")
-                                        || d.toLowerCase().contains("battle")
-                                        || d.toLowerCase().contains("space force")
-                                        || d.toLowerCase().contains("surveillance")
-                                        || d.toLowerCase().contains("spy")
-                                        || d.toLowerCase().contains("cyber")
-                                        || d.toLowerCase().contains("combat")
-                                        || d.toLowerCase().contains("armed forces")
-                                        || d.toLowerCase().contains("veterans")
-                                        || d.toLowerCase().contains("terrorist")
-                                        || d.toLowerCase().contains("disputes")
-                                        || d.toLowerCase().contains("bomb")
-                                        || d.toLowerCase().contains("south china sea")
-                                        || d.toLowerCase().contains("submarine")
-                                        || d.toLowerCase().contains("tank")
-                                        || d.toLowerCase().contains("rifle")
-                                        || d.toLowerCase().contains("satellite")
-                                        || d.toLowerCase().contains("nato")) {
+                                if (description.toLowerCase().contains("military")
+                                        || description.toLowerCase().contains("vietnam")
+                                        || description.toLowerCase().contains("viet")
+                                        || description.toLowerCase().contains("terror")
+                                        || description.toLowerCase().contains("attack")
+                                        || description.toLowerCase().contains("war")
+                                        || description.toLowerCase().contains("soldier")
+                                        || description.toLowerCase().contains("pentagon")
+                                        || description.toLowerCase().contains("army")
+                                        || description.toLowerCase().contains("navy")
+                                        || description.toLowerCase().contains("airforce")
+                                        || description.toLowerCase().contains("skirmishes")
+                                        || description.toLowerCase().contains("peace")
+                                        || description.toLowerCase().contains("artillery")
+                                        || description.toLowerCase().contains("treaty")
+                                        || description.toLowerCase().contains("security")
+                                        || description.toLowerCase().contains("threat")
+                                        || description.toLowerCase().contains("explosion")
+                                        || description.toLowerCase().contains("weapons")
+                                        || description.toLowerCase().contains("nuclear")
+                                        || description.toLowerCase().contains("missiles")
+                                        || description.toLowerCase().contains("israel")
+                                        || description.toLowerCase().contains("allies")
+                                        || description.toLowerCase().contains("conflict")
+                                        || description.toLowerCase().contains("militants")
+                                        || description.toLowerCase().contains("drones")
+                                        || description.toLowerCase().contains("airstrikes")
+                                        || description.toLowerCase().contains("satellite")
+                                        || description.toLowerCase().contains("missile")
+                                        || description.toLowerCase().contains("special forces")
+                                        || description.toLowerCase().contains("icbm")
+                                        || description.toLowerCase().contains("battle")
+                                        || description.toLowerCase().contains("space force")
+                                        || description.toLowerCase().contains("surveillance")
+                                        || description.toLowerCase().contains("spy")
+                                        || description.toLowerCase().contains("cyber")
+                                        || description.toLowerCase().contains("combat")
+                                        || description.toLowerCase().contains("armed forces")
+                                        || description.toLowerCase().contains("veterans")
+                                        || description.toLowerCase().contains("terrorist")
+                                        || description.toLowerCase().contains("disputes")
+                                        || description.toLowerCase().contains("bomb")
+                                        || description.toLowerCase().contains("south china sea")
+                                        || description.toLowerCase().contains("submarine")
+                                        || description.toLowerCase().contains("tank")
+                                        || description.toLowerCase().contains("rifle")
+                                        || description.toLowerCase().contains("satellite")
+                                        || description.toLowerCase().contains("nato")) {
 
                                     // Duplicates are judged by title alone, ignoring case. Two articles
                                     // with the same title but different URLs keep only the first one seen.
