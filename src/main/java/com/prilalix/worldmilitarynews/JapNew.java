@@ -58,14 +58,14 @@ public class JapNew extends AppCompatActivity implements BottomNavigationView.On
 
         setContentView(R.layout.activity_main);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
         onLoadingSwipeRefresh("");
 
-        topHeadline = (TextView) findViewById(R.id.topheadelines);
+        topHeadline = findViewById(R.id.topheadelines);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);

@@ -175,12 +175,12 @@ public class PhilNew extends AppCompatActivity implements
         getSupportActionBar().setIcon(R.drawable.ic_192_philippines);
         getSupportActionBar().setTitle("  World Military News : Philippines");
         setContentView(R.layout.activity_main);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
         onLoadingSwipeRefresh("");
-        topHeadline = (TextView) findViewById(R.id.topheadelines);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        topHeadline = findViewById(R.id.topheadelines);
+        recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(PhilNew.this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

@@ -160,14 +160,14 @@ public class USnew extends AppCompatActivity implements BottomNavigationView.OnN
 
         setContentView(R.layout.activity_main);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
 
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
 
         onLoadingSwipeRefresh("");
-        topHeadline = (TextView) findViewById(R.id.topheadelines);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        topHeadline = findViewById(R.id.topheadelines);
+        recyclerView = findViewById(R.id.recyclerView);
         // This is the basic layout for organizing a RecyclerView's objects.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // This makes your CPU cycle more efficiently as the RecyclerView does not bother to remeasure the RecyclerView view on every data update.

@@ -204,14 +204,14 @@ public class VietNew extends AppCompatActivity
 
 
         // initializing SwipeRefreshLayout
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
 
         // binding listener to swipe refresh layout
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimaryDark);
         onLoadingSwipeRefresh("");
 
-        topHeadline = (TextView) findViewById(R.id.topheadelines);
+        topHeadline = findViewById(R.id.topheadelines);
 
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
