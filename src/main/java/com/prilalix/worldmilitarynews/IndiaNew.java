@@ -186,8 +186,7 @@ public class IndiaNew extends AppCompatActivity
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intent intent;
-        int menuItemThatWasSelected = item.getItemId();
-        switch (menuItemThatWasSelected) {
+        switch (item.getItemId()) {
             case R.id.Australia:
                 intent = new Intent(this, AustraliaNew.class);
                 break;
@@ -276,8 +275,7 @@ public class IndiaNew extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        int menuItemThatWasSelected = item.getItemId();
-        switch (menuItemThatWasSelected) {
+        switch (item.getItemId()) {
             case R.id.home:
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
@@ -69,8 +68,6 @@ public class listActivity extends AppCompatActivity implements BottomNavigationV
         // The action bar is configured before the layout is set. Both come from the activity's
         // window, so this order works.
         setContentView(R.layout.activity_list);
-
-        ImageButton deleteButton = findViewById(R.id.deleteButton);
 
         DatabaseHandler db = new DatabaseHandler(this);
 
